@@ -1,0 +1,18 @@
+package com.dalriren.app.model;
+
+import java.io.File;
+import java.util.List;
+
+import okhttp3.Callback;
+
+public interface IFileModel extends IModel {
+    /**
+     * Uploads the whole list of files in one call.
+     */
+    void upload(String token, List<File> files, Callback callback);
+
+    /**
+     * Takes only fileId, with no token.
+     */
+    void delete(String fileId, Callback callback);
+}
