@@ -1,0 +1,5 @@
+package com.dalriren.app.presenter;
+
+public interface IFaceRecordPresenter {
+    void getFaceAudit(String memberUid);
+}

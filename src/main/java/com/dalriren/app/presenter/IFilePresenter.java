@@ -1,0 +1,10 @@
+package com.dalriren.app.presenter;
+
+import java.io.File;
+import java.util.List;
+
+public interface IFilePresenter {
+    void upload(String customer_code, List<File> files);
+
+    void delete(String filename);
+}

@@ -1,0 +1,5 @@
+package com.dalriren.app.presenter;
+
+public interface IPayPresenter {
+    void isBingCard(String account, String url);
+}

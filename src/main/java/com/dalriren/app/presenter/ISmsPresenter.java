@@ -1,0 +1,5 @@
+package com.dalriren.app.presenter;
+
+public interface ISmsPresenter {
+    void sendSmsCode(String appCode, String phone);
+}
