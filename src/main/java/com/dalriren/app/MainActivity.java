@@ -320,6 +320,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // super hands the results of the fragments' own requests on to them.
+        super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Request 100 comes from the install-permission screen and 15 from the
         // notification settings.
         if (requestCode == 100 && resultCode == -1) {
@@ -392,8 +394,8 @@ public class MainActivity extends BaseActivity {
                 ivList.get(i).setImageResource(normalList[i]);
             }
         }
-        // Menu entries map to even pager pages only; for example, position 3 shows page 6.
-        mViewPager.setCurrentItem(position * 2, false);
+        // One pager page per menu entry, in the same order.
+        mViewPager.setCurrentItem(position, false);
     }
 
     @Override

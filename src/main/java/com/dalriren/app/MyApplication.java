@@ -81,7 +81,19 @@ public class MyApplication extends Application {
         return new ArrayList<>(houses);
     }
 
+    public void setMember(Member member) {
+        this.member = member;
+    }
+
+    public void setHouses(List<Houses> houses) {
+        this.houses = houses;
+    }
+
     public List<Equipment> getEquipment() {
         return equipment;
+    }
+
+    public void setEquipment(List<Equipment> equipment) {
+        this.equipment = equipment;
     }
 }

@@ -1,14 +1,24 @@
 package com.dalriren.app;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalriren.app.model.IModel;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -17,7 +27,10 @@ import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -25,6 +38,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected StandInServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -36,18 +50,69 @@ public abstract class AppTest {
     public void stopServer() {
         // ButterKnife's click debouncer is re-enabled by a main-looper post
         shadowOf(Looper.getMainLooper()).idle();
+        // destroyed, so that their EventBus subscriptions end
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the screen that this one asked for, as Android would. */
+    protected Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** The texts a screen shows, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> list = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            list.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                list.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return list;
     }
 
     /** Runs the main looper until the reference is set (replies arrive on OkHttp's threads). */
     protected static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        waitFor(() -> ref.get() != null);
+        return ref.get();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (ref.get() == null && System.currentTimeMillis() < deadline) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertNotNull("no reply within 10 s", ref.get());
-        return ref.get();
+        assertTrue("not reached within 10 s", condition.getAsBoolean());
+    }
+
+    /** Waits for the toast with this text, as the user would. */
+    protected static void waitForToast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        // ButterKnife's debouncer is re-enabled by a main-looper post
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** An AsyncCallback that stores what it is given: success as is, an error as "error: ...". */

@@ -1,0 +1,29 @@
+package com.dalriren.app.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页的页面：首页、商城、家居、服务、我的，一个底部菜单一页
+ */
+public class MainAdapter extends FragmentPagerAdapter {
+    private List<Fragment> list = new ArrayList<>();
+
+    public MainAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalriren.app.model.impl;
+
+import com.dalriren.app.model.IModel;
+import com.dalriren.app.model.ISmsModel;
+import com.dalriren.app.util.OkHttpUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 发送短信验证码
+ */
+public class SmsModel implements ISmsModel {
+    @Override
+    public void sendSmsCode(String appCode, String phone, final IModel.AsyncCallback callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("app_code", appCode);
+        map.put("phone", phone);
+        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/auth/v1/sendPhoneAuthCode", new UserModel.Reply(callback) {
+            @Override
+            void onOk(JSONObject json) {
+                callback.onSuccess(json.toString());
+            }
+        });
+    }
+}
