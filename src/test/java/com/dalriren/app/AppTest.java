@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalriren.app.activity.LoginActivity;
 import com.dalriren.app.model.IModel;
+import com.dalriren.app.util.MyUtil;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -55,6 +58,37 @@ public abstract class AppTest {
             controller.pause().stop().destroy();
         }
         server.stop();
+    }
+
+    /**
+     * Logs in through the login screen as member 7 (phone 13912345678, password abc123) of property C001,
+     * of the given user_type ("01" owner, "" not verified), living in the given seeded houses.
+     */
+    protected void logIn(String userType, String... houseCodes) throws Exception {
+        JsonObject m = new JsonObject();
+        m.addProperty("uid", 7);
+        m.addProperty("account", "13912345678");
+        m.addProperty("phone", "13912345678");
+        m.addProperty("password", MyUtil.encryptionAsMD5("abc123"));
+        m.addProperty("customer_code", "C001");
+        m.addProperty("customer_name", "绿城物业");
+        m.addProperty("nick_name", "小王");
+        m.addProperty("head_portrait", "");
+        m.addProperty("signature", "");
+        m.addProperty("user_type", userType);
+        server.table("members").add(m);
+        for (String house : houseCodes) {
+            JsonObject link = new JsonObject();
+            link.addProperty("member_uid", "7");
+            link.addProperty("house_code", house);
+            link.addProperty("user_type", userType);
+            server.table("house_links").add(link);
+        }
+        Activity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.login_username, "13912345678");
+        type(login, R.id.login_password, "abc123");
+        click(login, R.id.button_login);
+        waitFor(login::isFinishing);
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
