@@ -51,7 +51,7 @@ public class PayPresenter implements IPayPresenter {
 						view.onSuccess(jsonObject.getString("redirectUrl"));
                     } else {
                         // 绑卡失败
-                        view.onFailure("message");
+                        view.onFailure(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
