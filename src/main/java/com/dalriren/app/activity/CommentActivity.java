@@ -54,8 +54,8 @@ public class CommentActivity extends BaseActivity implements IForumView{
     private List<Comments> list;
     private CommentAdapter adapter;
     /**
-     * Set true on the first load-more and never cleared here, so every later type-2 result is
-     * handled as a further page.
+     * Set true on the first load-more and cleared when a posted comment reloads page 0, so type-2
+     * results in between are handled as further pages.
      */
     private boolean REFRESH;
     private String uid;
@@ -87,7 +87,7 @@ public class CommentActivity extends BaseActivity implements IForumView{
                         adapter.setEmptyView(R.layout.listview_empty);
                         break;
                     }
-                    adapter.addData(list);
+                    adapter.setNewData(list);
                     // A full first page of count items may mean more exist, so load-more is turned
                     // on. A shorter page leaves it off.
                     if (list.size() ==count) {
@@ -198,7 +198,9 @@ public class CommentActivity extends BaseActivity implements IForumView{
             // 回复
             case 3:
                 MyUtil.sendMyMessages(handler, SUCCESS_2, "评论成功");
-                // After posting, comments are requested again from offset 0.
+                // After posting, comments are requested again from offset 0 and replace the list.
+                REFRESH = false;
+                i = 0;
                 presenter.getComments(communityId,count,0);
                 break;
 
@@ -244,11 +246,11 @@ public class CommentActivity extends BaseActivity implements IForumView{
         adapter.setOnCommentAdapterListener(new CommentAdapter.OnCommentAdapterListener() {
             @Override
             public void onMoreClick(Comments.CommunityComments.Rows rows) {
-                // Replying to a reply targets its parent comment and the member named in
-                // to_member_uid.
+                // Replying to a reply targets its parent comment and the reply's author, the
+                // member the hint names.
                 commentId = rows.getComment_id();
                 communityId = rows.getCommunity_id();
-                toMemberId = rows.getTo_member_uid();
+                toMemberId = rows.getMember_uid();
                 et_add_content.setFocusable(true);
                 et_add_content.setHint("回复"+rows.getMember_nick_name());
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);

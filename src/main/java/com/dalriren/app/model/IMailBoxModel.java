@@ -2,9 +2,9 @@ package com.dalriren.app.model;
 
 public interface IMailBoxModel extends IModel {
     /**
-     * content, title and token are all Strings. Passing them in the wrong order still compiles.
+     * Content first, then title, then the member's customer_code.
      */
-    void writeMail(String content, String title, String token, final AsyncCallback callback);
+    void writeMail(String content, String title, String customer_code, final AsyncCallback callback);
 
     void getMail(final AsyncCallback callback);
 }

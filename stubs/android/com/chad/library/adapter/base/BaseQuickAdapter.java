@@ -104,6 +104,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeChanged(position, data.size() - position);
     }
 
+    /** Replaces the items with these (kept in the adapter's own list). */
+    public void setNewData(List<T> newData) {
+        List<T> items = newData == null ? new ArrayList<T>() : new ArrayList<>(newData);
+        data.clear();
+        data.addAll(items);
+        notifyDataSetChanged();
+    }
+
     public void addData(Collection<? extends T> newData) {
         boolean wasEmpty = data.isEmpty();
         data.addAll(newData);

@@ -50,7 +50,7 @@ public class MailBoxPresenter implements IMailBoxPresenter {
      */
     @Override
     public void writeMail(String title, String content, String customer_code) {
-        model.writeMail(title, content, customer_code, new IModel.AsyncCallback() {
+        model.writeMail(content, title, customer_code, new IModel.AsyncCallback() {
             @Override
             public void onSuccess(Object success) {
                 // A finished write is reported as Success(null), so the view tells it from a
