@@ -38,17 +38,26 @@ public class UserModel implements IUserModel {
         OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/auth/v1/login", new Reply(callback) {
             @Override
             void onOk(JSONObject json) throws JSONException {
-                Member member = JSONParser.parseMember(json.getJSONObject("member"));
+                Member member = keepMember(json);
                 MyApplication app = MyApplication.getApp();
-                app.setMember(member);
-                app.setHouses(JSONParser.parseHouses(json.getJSONArray("houses")));
-                app.setEquipment(JSONParser.parseEquipment(json.getJSONArray("equipments")));
                 app.updateData("login_status_4", json.getString("token"));
                 app.updateData("login_status_5", member.getUid().toString());
                 app.updateData("login_status_1", true);
                 callback.onSuccess(member);
             }
         });
+    }
+
+    /**
+     * 把回复中的会员、房屋和门禁设备存入 MyApplication（登录和刷新会员共用）
+     */
+    static Member keepMember(JSONObject json) throws JSONException {
+        Member member = JSONParser.parseMember(json.getJSONObject("member"));
+        MyApplication app = MyApplication.getApp();
+        app.setMember(member);
+        app.setHouses(JSONParser.parseHouses(json.getJSONArray("houses")));
+        app.setEquipment(JSONParser.parseEquipment(json.getJSONArray("equipments")));
+        return member;
     }
 
     /**
