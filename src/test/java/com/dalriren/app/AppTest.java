@@ -137,6 +137,7 @@ public abstract class AppTest {
     /** Waits for the toast with this text, as the user would. */
     protected static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset(); // so that the same message shown again is waited for anew
     }
 
     protected static void type(Activity screen, int id, String text) {
