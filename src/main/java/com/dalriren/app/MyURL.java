@@ -331,4 +331,26 @@ public class MyURL {
     private static final String SHOPPING_POOL=  "/api/marketCollage/v1";
     public static final String GET_SHOPPING_POOL =APP_URL+SHOPPING_POOL+"/view/getmarketCollages";
 
+    //============================================================
+    // Address
+    //============================================================
+
+    private static final String ADDRESS = "/api/address/v1";
+    public static final String GET_ADDRESS = APP_URL + ADDRESS + "/view/getAddress";
+    public static final String SIGN_GET_ADDRESS = ADDRESS + "/view/getAddress";
+    public static final String INSERT_ADDRESS = APP_URL + ADDRESS + "/view/insert";
+    public static final String SIGN_INSERT_ADDRESS = ADDRESS + "/view/insert";
+    public static final String UPDATE_ADDRESS = APP_URL + ADDRESS + "/view/update";
+    public static final String SIGN_UPDATE_ADDRESS = ADDRESS + "/view/update";
+    public static final String DELETE_ADDRESS = APP_URL + ADDRESS + "/view/delete";
+    public static final String SIGN_DELETE_ADDRESS = ADDRESS + "/view/delete";
+    public static final String GET_PROVINCE = APP_URL + ADDRESS + "/view/getProvinces";
+    public static final String SIGN_GET_PROVINCE = ADDRESS + "/view/getProvinces";
+    public static final String GET_CITY = APP_URL + ADDRESS + "/view/getCitys";
+    public static final String SIGN_GET_CITY = ADDRESS + "/view/getCitys";
+    public static final String GET_AREA = APP_URL + ADDRESS + "/view/getAreas";
+    public static final String SIGN_GET_AREA = ADDRESS + "/view/getAreas";
+    public static final String GET_STREET = APP_URL + ADDRESS + "/view/getStreets";
+    public static final String SIGN_GET_STREET = ADDRESS + "/view/getStreets";
+
 }

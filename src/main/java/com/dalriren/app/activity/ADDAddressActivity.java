@@ -136,6 +136,9 @@ public class ADDAddressActivity extends BaseActivity implements IAddressView, Vi
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case -1:
+                    ToastUtil.showShort(msg.obj.toString());
+                    break;
                 case 1:
                     setData(spinner_province, nList1);
                     break;

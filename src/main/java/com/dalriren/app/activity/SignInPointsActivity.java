@@ -166,6 +166,8 @@ public class SignInPointsActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     points_num.setText(pointsStatus.getIntegral());
+                    // the goods grid hands this account on to the goods screens
+                    if (pgList != null) initPointsGoods();
                     setDayImage();
                     setDayNum();
                     if ("true".equals(pointsStatus.getSignIn())) {

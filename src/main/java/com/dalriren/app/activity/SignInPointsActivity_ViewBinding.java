@@ -28,7 +28,7 @@ public class SignInPointsActivity_ViewBinding implements Unbinder {
    * Only views that carry a click listener are kept, so unbind() can detach those listeners. Plain
    * field views need no reference here.
    */
-  private View viewPointsNum;
+  private View viewPointsRecord;
 
   private View viewPointsSignIn;
 
@@ -56,11 +56,10 @@ public class SignInPointsActivity_ViewBinding implements Unbinder {
     target.points_user_name = Utils.findRequiredViewAsType(source, R.id.points_user_name, "field 'points_user_name'", TextView.class);
     target.gv_pointsgoods = Utils.findRequiredViewAsType(source, R.id.gridView_PointsGoods, "field 'gv_pointsgoods'", GridView.class);
     target.sign_in_points_main = Utils.findRequiredViewAsType(source, R.id.sign_in_points_main, "field 'sign_in_points_main'", ScrollView.class);
-    // points_num is both a field and a click target. It is found once as a plain View, cast for
-    // the field and kept for listener removal.
-    view = Utils.findRequiredView(source, R.id.points_num, "field 'points_num' and method 'showPointsRecord'");
-    target.points_num = Utils.castView(view, R.id.points_num, "field 'points_num'", TextView.class);
-    viewPointsNum = view;
+    target.points_num = Utils.findRequiredViewAsType(source, R.id.points_num, "field 'points_num'", TextView.class);
+    // points_record carries the click that opens the points history.
+    view = Utils.findRequiredView(source, R.id.points_record, "method 'showPointsRecord'");
+    viewPointsRecord = view;
     // The debouncing listener drops a click that arrives before the previous click has been
     // handled, so a double tap does not open the record twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +74,8 @@ public class SignInPointsActivity_ViewBinding implements Unbinder {
     target.points_exchange_title1 = Utils.findRequiredViewAsType(source, R.id.points_exchange_title1, "field 'points_exchange_title1'", TextView.class);
     target.points_exchange_title2 = Utils.findRequiredViewAsType(source, R.id.points_exchange_title2, "field 'points_exchange_title2'", TextView.class);
     target.points_exchange_title3 = Utils.findRequiredViewAsType(source, R.id.points_exchange_title3, "field 'points_exchange_title3'", TextView.class);
-    // Same pattern as points_num. A bound click calls signIn() with no view argument.
+    // points_sign_in is both a field and a click target. A bound click calls signIn() with no
+    // view argument.
     view = Utils.findRequiredView(source, R.id.points_sign_in, "field 'points_sign_in' and method 'signIn'");
     target.points_sign_in = Utils.castView(view, R.id.points_sign_in, "field 'points_sign_in'", Button.class);
     viewPointsSignIn = view;
@@ -85,20 +85,20 @@ public class SignInPointsActivity_ViewBinding implements Unbinder {
         target.signIn();
       }
     });
-    target.t1 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text1, "field 't1'", TextView.class);
-    target.t2 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text2, "field 't2'", TextView.class);
-    target.t3 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text3, "field 't3'", TextView.class);
-    target.t4 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text4, "field 't4'", TextView.class);
-    target.t5 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text5, "field 't5'", TextView.class);
-    target.t6 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text6, "field 't6'", TextView.class);
-    target.t7 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text7, "field 't7'", TextView.class);
-    target.i1 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img1, "field 'i1'", ImageView.class);
-    target.i2 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img2, "field 'i2'", ImageView.class);
-    target.i3 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img3, "field 'i3'", ImageView.class);
-    target.i4 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img4, "field 'i4'", ImageView.class);
-    target.i5 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img5, "field 'i5'", ImageView.class);
-    target.i6 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img6, "field 'i6'", ImageView.class);
-    target.i7 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img7, "field 'i7'", ImageView.class);
+    target.signDayText1 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text1, "field 'signDayText1'", TextView.class);
+    target.signDayText2 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text2, "field 'signDayText2'", TextView.class);
+    target.signDayText3 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text3, "field 'signDayText3'", TextView.class);
+    target.signDayText4 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text4, "field 'signDayText4'", TextView.class);
+    target.signDayText5 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text5, "field 'signDayText5'", TextView.class);
+    target.signDayText6 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text6, "field 'signDayText6'", TextView.class);
+    target.signDayText7 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_text7, "field 'signDayText7'", TextView.class);
+    target.signDayImage1 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img1, "field 'signDayImage1'", ImageView.class);
+    target.signDayImage2 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img2, "field 'signDayImage2'", ImageView.class);
+    target.signDayImage3 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img3, "field 'signDayImage3'", ImageView.class);
+    target.signDayImage4 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img4, "field 'signDayImage4'", ImageView.class);
+    target.signDayImage5 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img5, "field 'signDayImage5'", ImageView.class);
+    target.signDayImage6 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img6, "field 'signDayImage6'", ImageView.class);
+    target.signDayImage7 = Utils.findRequiredViewAsType(source, R.id.points_sign_day_img7, "field 'signDayImage7'", ImageView.class);
     // The three exchange views have no field. They are found only to carry the listener, and
     // pointsExchange receives the clicked view in p0 to tell them apart.
     view = Utils.findRequiredView(source, R.id.points_exchange1, "method 'pointsExchange'");
@@ -148,25 +148,25 @@ public class SignInPointsActivity_ViewBinding implements Unbinder {
     target.points_exchange_title2 = null;
     target.points_exchange_title3 = null;
     target.points_sign_in = null;
-    target.t1 = null;
-    target.t2 = null;
-    target.t3 = null;
-    target.t4 = null;
-    target.t5 = null;
-    target.t6 = null;
-    target.t7 = null;
-    target.i1 = null;
-    target.i2 = null;
-    target.i3 = null;
-    target.i4 = null;
-    target.i5 = null;
-    target.i6 = null;
-    target.i7 = null;
+    target.signDayText1 = null;
+    target.signDayText2 = null;
+    target.signDayText3 = null;
+    target.signDayText4 = null;
+    target.signDayText5 = null;
+    target.signDayText6 = null;
+    target.signDayText7 = null;
+    target.signDayImage1 = null;
+    target.signDayImage2 = null;
+    target.signDayImage3 = null;
+    target.signDayImage4 = null;
+    target.signDayImage5 = null;
+    target.signDayImage6 = null;
+    target.signDayImage7 = null;
 
     // The anonymous handlers capture target, so detaching them stops these views from keeping the
     // activity reachable after unbind().
-    viewPointsNum.setOnClickListener(null);
-    viewPointsNum = null;
+    viewPointsRecord.setOnClickListener(null);
+    viewPointsRecord = null;
     viewPointsSignIn.setOnClickListener(null);
     viewPointsSignIn = null;
     viewPointsExchange1.setOnClickListener(null);

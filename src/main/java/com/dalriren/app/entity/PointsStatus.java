@@ -17,9 +17,10 @@ public class PointsStatus {
     private String integral;//账户余额
     private String signIn_day;//连续签到天数
     /**
-     * Only the string "1" marks today as signed in. The class stores whatever value it is given.
+     * The string "true" marks today as signed in, "false" not yet (as SignInPointsActivity compares). The class
+     * stores whatever value it is given.
      */
-    private String signIn;//今日是否签到 1 代表签到
+    private String signIn;//今日是否签到 "true" 代表已签到
     //规则
     private String basis_integral;//累计积分基数
     private String increase_integral;//累计积分每次递增数量
