@@ -33,17 +33,14 @@ public class AddressModel implements IAddressModel {
 
     @Override
     public void deleteAddress(String account, String addressCode, Callback callback) {
-        Map<String, String> map = new HashMap<>();
-        map.put("account", account);
+        Map<String, String> map = one("account", account);
         map.put("code", addressCode);
         post(map, MyURL.DELETE_ADDRESS, MyURL.SIGN_DELETE_ADDRESS, callback);
     }
 
     @Override
     public void getAddress(String account, Callback callback) {
-        Map<String, String> map = new HashMap<>();
-        map.put("account", account);
-        post(map, MyURL.GET_ADDRESS, MyURL.SIGN_GET_ADDRESS, callback);
+        post(one("account", account), MyURL.GET_ADDRESS, MyURL.SIGN_GET_ADDRESS, callback);
     }
 
     @Override
@@ -53,30 +50,23 @@ public class AddressModel implements IAddressModel {
 
     @Override
     public void getCity(String provinceId, Callback callback) {
-        Map<String, String> map = new HashMap<>();
-        map.put("province_id", provinceId);
-        post(map, MyURL.GET_CITY, MyURL.SIGN_GET_CITY, callback);
+        post(one("province_id", provinceId), MyURL.GET_CITY, MyURL.SIGN_GET_CITY, callback);
     }
 
     @Override
     public void getArea(String cityId, Callback callback) {
-        Map<String, String> map = new HashMap<>();
-        map.put("city_id", cityId);
-        post(map, MyURL.GET_AREA, MyURL.SIGN_GET_AREA, callback);
+        post(one("city_id", cityId), MyURL.GET_AREA, MyURL.SIGN_GET_AREA, callback);
     }
 
     @Override
     public void getStreet(String areaId, Callback callback) {
-        Map<String, String> map = new HashMap<>();
-        map.put("area_id", areaId);
-        post(map, MyURL.GET_STREET, MyURL.SIGN_GET_STREET, callback);
+        post(one("area_id", areaId), MyURL.GET_STREET, MyURL.SIGN_GET_STREET, callback);
     }
 
     /** 地址表单；修改时未重新选择的地区 id 为 null，不发送 */
     private Map<String, String> address(String account, String name, String phone, String provinceId, String cityId,
                                         String areaId, String streetId, String house, int isDefault) {
-        Map<String, String> map = new HashMap<>();
-        map.put("account", account);
+        Map<String, String> map = one("account", account);
         map.put("name", name);
         map.put("phone", phone);
         map.put("province_id", provinceId);
@@ -85,6 +75,12 @@ public class AddressModel implements IAddressModel {
         map.put("street_id", streetId);
         map.put("house", house);
         map.put("is_default", String.valueOf(isDefault));
+        return map;
+    }
+
+    private static Map<String, String> one(String key, String value) {
+        Map<String, String> map = new HashMap<>();
+        map.put(key, value);
         return map;
     }
 
