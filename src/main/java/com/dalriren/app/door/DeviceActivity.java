@@ -191,13 +191,9 @@ public class DeviceActivity extends BaseActivity implements AdapterView.OnItemCl
         /*创建时间*/
         String start = sdf.format(System.currentTimeMillis());
 
-        //失效时间为开始时间的日期位加一
-        String end = String.valueOf(Long.parseLong(start) + 1000000);
+        //失效时间为一天后的同一时刻
+        String end = sdf.format(System.currentTimeMillis() + 24 * 3600 * 1000L);
 
-        // The start time in yyyyMMddHHmmss form is read as a number. Adding 1,000,000 raises the
-        // two day digits by one and leaves hour, minute and second as they are. So the end is one
-        // day later at the same clock time. The fixed locale keeps the digits ASCII so parseLong
-        // accepts them.
         presenter.createPwd(token, account, start, end, dev_sns);
         showLoadingDialog();
     }

@@ -159,6 +159,14 @@ public class DoorActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         startActivity(mIntent);
     }
 
+    /**
+     * 标题栏设置图标：门禁设置
+     */
+    @OnClick(R.id.custom_actionbar_add)
+    public void onSetClick(){
+        startActivity(new Intent(this,DoorSetActivity.class));
+    }
+
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId()==R.id.item_btn_open_door){

@@ -71,7 +71,7 @@ public class FacePayActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Type 5 delivers the bill and shows it. Types 6 (insert) and 7 (update) refetch the bill with
-     * the first house's estate code, so at least one house must be loaded.
+     * the device's estate code.
      */
     private IFacePresenter facePresenter = new FacePresenter(new IFaceView() {
         @Override
@@ -84,11 +84,11 @@ public class FacePayActivity extends BaseActivity implements View.OnClickListene
                 break;
                 case 6: {
                     //新增审核
-                    facePresenter.getFaceAudit(uid, mList.get(0).getEstate_code());
+                    facePresenter.getFaceAudit(uid, estate_code);
                 }
                 break;
                 case 7: {
-                    facePresenter.getFaceAudit(uid, mList.get(0).getEstate_code());
+                    facePresenter.getFaceAudit(uid, estate_code);
                     //更改审核
                 }
                 break;

@@ -103,6 +103,9 @@ public class BlueToothDeviceList extends Fragment implements BaseQuickAdapter.On
                     break;
                 case 3:
                     if (xxList.size() != 0 && xList.size() != 0) {
+                        // Both replies post this message, so the second run must not add the
+                        // devices again.
+                        cList.clear();
                         for (int i = 0; i < xList.size(); i++) {
                             for (int j = 0; j < xxList.size(); j++) {
                                 if (xList.get(i).getDev_sn().equals(xxList.get(j).getDev_sn())) {

@@ -172,6 +172,9 @@ public class VedioDeviceList extends Fragment implements BaseQuickAdapter.OnItem
                     if (xxList.size() != 0 && xList.size() != 0) {
                         // Each matching pair adds one entry, so a serial number repeated in xList
                         // adds its xxList device more than once.
+                        // Both replies post this message, so the second run must not add the
+                        // devices again.
+                        cList.clear();
                         for (int i = 0; i < xList.size(); i++) {
                             for (int j = 0; j < xxList.size(); j++) {
                                 if (xList.get(i).getDev_sn().equals(xxList.get(j).getDev_sn())) {

@@ -145,9 +145,9 @@ public class FacePresenter implements IFacePresenter {
                 try {
                     JSONObject json = new JSONObject(response.body().string());
                     if (json.getInt("code") == 0) {
-                        // The payment result is read from the "date" key and handed over as the
+                        // The payment page's address is read from "data" and handed over as the
                         // raw string.
-                        view.onSuccess(TYPE_8, json.getString("date"));
+                        view.onSuccess(TYPE_8, json.getString("data"));
                     } else {
                         view.onFailure("服务器繁忙.请稍后重试......");
                     }
