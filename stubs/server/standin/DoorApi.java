@@ -15,8 +15,8 @@ import java.util.Random;
 /**
  * Stand-in for door access: the door cloud (answers ret/data/msg: employees, devices, e-keys, remote opening,
  * temporary passwords, the open log, face templates), the YiXian devices reached through the app server, and the
- * app server's face-access endpoints (audits, their records, the face fee's WeChat prepay and bank-card pay page)
- * with the shop host's bind-card check. Payment is a billing stand-in: an order is made and stays unpaid.
+ * app server's face-access endpoints (audits, their records, the face fee's WeChat prepay and bank-card pay page;
+ * the bind-card check is FeeApi's). Payment is a billing stand-in: an order is made and stays unpaid.
  */
 class DoorApi {
     private static final String DOOR = "/doormaster/server";
@@ -102,7 +102,21 @@ class DoorApi {
         s.route("/api/yixian/v1/face", this::yxFace);
 
         s.signedRoute(FACE + "/getFaceAudit", req -> {
-            JsonObject audit = audit(req.param("member_uid"), req.param("estate_code"));
+            String estate = req.param("estate_code");
+            if (estate != null && s.rows("houses", "estate_code", estate).stream().noneMatch(h -> s.rows("house_links", "member_uid",
+                    req.param("member_uid")).stream().anyMatch(l -> l.get("house_code").equals(h.get("code"))))) {
+                return StandInServer.fail(2, "房屋信息错误");
+            }
+            JsonObject audit = audit(req.param("member_uid"), estate);
+            if (audit != null && !audit.has("status")) {
+                // made by exchanging points (PointsApi): access of the estate's plan, already open
+                JsonObject fee = fee(audit.get("estate_code").getAsString());
+                audit.addProperty("code", "FA" + System.nanoTime());
+                audit.addProperty("type", "01");
+                audit.addProperty("status", "00");
+                audit.addProperty("face_number", fee.get("face_number").getAsString());
+                audit.addProperty("money", fee.get("money").getAsString());
+            }
             if (audit != null) {
                 String end = audit.get("end_time").getAsString();
                 audit.addProperty("end_type", String.valueOf(!end.isEmpty() && end.compareTo(StandInServer.now()) < 0));
@@ -159,21 +173,12 @@ class DoorApi {
         s.signedRoute("/api/pay/v1/getFacePayAddress", req -> {
             JsonObject audit = bill(req.param("prepay_code"), req.param("pay_amount"), false);
             return audit == null ? StandInServer.fail(2, "订单不存在或金额不符")
-                    : StandInServer.ok("data", "https://admin.example/pay/cashier?prepay_code=" + order(req, "bank", req.param("prepay_code")));
+                    : StandInServer.ok("data", s.url() + "/pay/face?prepay_code=" + order(req, "bank", req.param("prepay_code")));
         });
-        // the shop host: a member with a bound card goes to the pay page, any other member first binds a card
-        s.route("/api/isbindcard", req -> {
-            JsonObject reply = new JsonObject();
-            if (s.rows("members", "account", req.param("account")).isEmpty()) {
-                reply.addProperty("code", "01");
-                reply.addProperty("message", "用户不存在");
-                return reply;
-            }
-            boolean bound = !s.rows("bank_cards", "account", req.param("account")).isEmpty();
-            reply.addProperty("code", "00");
-            reply.addProperty("redirectUrl", bound ? req.param("payurl")
-                    : "https://admin.example/bindcard?account=" + req.param("account") + "&payurl=" + req.param("payurl"));
-            return reply;
+        s.route("/pay/face", req -> {
+            List<JsonObject> orders = s.rows("pay_orders", "id", String.valueOf(req.param("prepay_code")));
+            String text = orders.isEmpty() ? "订单不存在" : "人脸开门功能开通 ￥" + orders.get(0).get("pay_amount").getAsString() + "，未支付（支付服务为替身）";
+            return ("<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         });
     }
 

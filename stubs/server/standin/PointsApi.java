@@ -65,13 +65,7 @@ class PointsApi {
         });
         s.signedRoute("/api/integralExchange/v1/view/getIntegralExchanges", req -> StandInServer.ok("data", s.table("integral_exchanges")));
         s.signedRoute("/api/integralExchange/v1/view/update", this::exchange);
-        s.signedRoute("/api/face/v1/view/getFaceAudit", req -> {
-            if (!hasHouseIn(req.param("member_uid"), req.param("estate_code"))) {
-                return StandInServer.fail(2, "房屋信息错误");
-            }
-            JsonObject audit = faceAudit(req.param("member_uid"), req.param("estate_code"));
-            return StandInServer.ok("data", audit == null ? new JsonObject() : audit);
-        });
+        // the face audit itself (/api/face/v1/view/getFaceAudit) is DoorApi's
         s.route("/api/redeem", req -> {
             JsonObject reply = mall("00", "成功");
             reply.add("data", s.table("points_goods"));
