@@ -213,6 +213,7 @@ public class ZgDoorActivity extends BaseActivity {
             }, keys);
             if (mData != null && mData.size() > 0) {
                 final int size = mData.size();
+                keyskeys = new ImageView[size];
                 // The span equals the key count, so all common keys sit in one row; 3 keys give 3
                 // columns.
                 mRecyKeys.setLayoutManager(new GridLayoutManager(this, size));

@@ -101,7 +101,7 @@ public class AccountManager {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, 1);
-        calendar.set(Calendar.DAY_OF_MONTH, 0);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         return simpleDateFormat.format(calendar.getTime()) + " 23:59";
     }
 
@@ -581,12 +581,12 @@ public class AccountManager {
             public void onSuccess(int code, String result) {
                 FreshMainData freshMainData = JSON.parseObject(result, FreshMainData.class);
                 if (freshMainData != null) {
-                    SpStore.put("key_normal", JSON.toJSON(freshMainData.getNormal()));
+                    SpStore.put("key_normal", JSON.toJSONString(freshMainData.getNormal()));
                     SpStore.put("has_face", freshMainData.getSet_face() == 1);
                     saveDefRoom(freshMainData.getRoom());
                     SpStore.put("acs_id_all", JSON.toJSONString(freshMainData.getAll()));
                     if (stateListener != null) {
-                        stateListener.onSuccess(code, (String) JSON.toJSON(freshMainData.getNormal()));
+                        stateListener.onSuccess(code, JSON.toJSONString(freshMainData.getNormal()));
                     }
                 } else {
                     if (stateListener != null) {
@@ -643,7 +643,7 @@ public class AccountManager {
 
         String id = "";
         if (qrcode != null && qrcode.startsWith("XW:")) {
-            String result = new String(DeviceUtils.decode(qrcode.substring(2, qrcode.length())));
+            String result = new String(DeviceUtils.decode(qrcode.substring(3, qrcode.length())));
             if (result.length() > 8) {
 
                 // decoded payload: 8-char id followed by the device id
