@@ -331,4 +331,11 @@ public class MyURL {
     private static final String SHOPPING_POOL=  "/api/marketCollage/v1";
     public static final String GET_SHOPPING_POOL =APP_URL+SHOPPING_POOL+"/view/getmarketCollages";
 
+    //============================================================
+    // Mall (the shop's page for this member)
+    //============================================================
+
+    private static final String MALL = "/api/mall/v1";
+    public static final String GET_MALL_URL = APP_URL + MALL + "/view/getMallUrl";
+
 }

@@ -191,11 +191,11 @@ public class CommitCommentActivity extends BaseActivity {
 						String comment = mEtComment.getText().toString();
 						// A first review with empty text is sent with a default text instead.
 						if (comment.equals("")) comment = "该用户未填写评论";
-						presenter.insertComments(orderInfo.getCode(), orderInfo.getDetails_code(), String.valueOf(orderInfo.getMember_uid()), "01", comment, "", star, orderInfo.getSpec_name(), orderInfo.getDetails_name());
+						presenter.insertComments(orderInfo.getCode(), orderInfo.getDetails_code(), String.valueOf(orderInfo.getMember_uid()), "01", comment, (String) msg.obj, star, orderInfo.getSpec_name(), orderInfo.getDetails_name());
 					} else if (orderInfo.getStatus().equals("07")) {
 						// A follow-up carries no score. Commit already refused empty text before
 						// uploading.
-						presenter.insertComments(orderInfo.getCode(), orderInfo.getDetails_code(), String.valueOf(orderInfo.getMember_uid()), "02", mEtComment.getText().toString(), "", "", orderInfo.getSpec_name(), orderInfo.getDetails_name());
+						presenter.insertComments(orderInfo.getCode(), orderInfo.getDetails_code(), String.valueOf(orderInfo.getMember_uid()), "02", mEtComment.getText().toString(), (String) msg.obj, "", orderInfo.getSpec_name(), orderInfo.getDetails_name());
 					}
 					break;
 				default:

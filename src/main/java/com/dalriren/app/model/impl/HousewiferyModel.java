@@ -1,0 +1,58 @@
+package com.dalriren.app.model.impl;
+
+import com.dalriren.app.MyApplication;
+import com.dalriren.app.MyURL;
+import com.dalriren.app.model.IHousewiferyModel;
+import com.dalriren.app.util.MyUtil;
+import com.dalriren.app.util.OkHttpUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Callback;
+
+/**
+ * 家政活动（免费清洗）的model实现类
+ */
+public class HousewiferyModel implements IHousewiferyModel {
+
+    private Map<String, String> signMap(String signUrl) {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", MyApplication.getApp().getData("login_status_5").toString());
+        map.put("sign", MyUtil.getSignAsMD5(signUrl));
+        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        return map;
+    }
+
+    @Override
+    public void getHousewiferyActivityOrders(int memberUid, Callback callback) {
+        Map<String, String> map = signMap(MyURL.SIGN_GET_HOUSEWIFERY_ORDERS);
+        map.put("member_uid", String.valueOf(memberUid));
+        OkHttpUtil.getUtil().doPost(map, MyURL.GET_HOUSEWIFERY_ORDERS, callback);
+    }
+
+    @Override
+    public void getHousewiferyOrders(String address, String phone, String name, String remark, Callback callback) {
+        Map<String, String> map = signMap(MyURL.SIGN_HOUSEWIFERY_ORDERS);
+        map.put("member_uid", map.get("uid"));
+        map.put("address", address);
+        map.put("phone", phone);
+        map.put("name", name);
+        map.put("remark", remark);
+        OkHttpUtil.getUtil().doPost(map, MyURL.HOUSEWIFERY_ORDERS, callback);
+    }
+
+    @Override
+    public void getActivitys(Callback callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        OkHttpUtil.getUtil().doPost(map, MyURL.GET_ACTIVITYS, callback);
+    }
+
+    @Override
+    public void getHousewiferyActivitys(String customerCode, Callback callback) {
+        Map<String, String> map = signMap(MyURL.SIGN_GET_HOUSEWIFERY_ACTIVITYS);
+        map.put("customer_code", customerCode);
+        OkHttpUtil.getUtil().doPost(map, MyURL.GET_HOUSEWIFERY_ACTIVITYS, callback);
+    }
+}
