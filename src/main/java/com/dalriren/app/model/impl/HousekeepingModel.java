@@ -23,8 +23,8 @@ import org.json.JSONObject;
  */
 public class HousekeepingModel implements IHousekeepingModel {
 
-    /** 需要登录的接口：uid、sign、timestamp */
-    private Map<String, String> signMap(String signUrl) {
+    /** 需要登录的接口：uid、sign、timestamp（HousewiferyModel 同用） */
+    static Map<String, String> signMap(String signUrl) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", MyApplication.getApp().getData("login_status_5").toString());
         map.put("sign", MyUtil.getSignAsMD5(signUrl));

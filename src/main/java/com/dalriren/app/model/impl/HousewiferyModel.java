@@ -1,9 +1,7 @@
 package com.dalriren.app.model.impl;
 
-import com.dalriren.app.MyApplication;
 import com.dalriren.app.MyURL;
 import com.dalriren.app.model.IHousewiferyModel;
-import com.dalriren.app.util.MyUtil;
 import com.dalriren.app.util.OkHttpUtil;
 
 import java.util.HashMap;
@@ -16,24 +14,16 @@ import okhttp3.Callback;
  */
 public class HousewiferyModel implements IHousewiferyModel {
 
-    private Map<String, String> signMap(String signUrl) {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", MyApplication.getApp().getData("login_status_5").toString());
-        map.put("sign", MyUtil.getSignAsMD5(signUrl));
-        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        return map;
-    }
-
     @Override
     public void getHousewiferyActivityOrders(int memberUid, Callback callback) {
-        Map<String, String> map = signMap(MyURL.SIGN_GET_HOUSEWIFERY_ORDERS);
+        Map<String, String> map = HousekeepingModel.signMap(MyURL.SIGN_GET_HOUSEWIFERY_ORDERS);
         map.put("member_uid", String.valueOf(memberUid));
         OkHttpUtil.getUtil().doPost(map, MyURL.GET_HOUSEWIFERY_ORDERS, callback);
     }
 
     @Override
     public void getHousewiferyOrders(String address, String phone, String name, String remark, Callback callback) {
-        Map<String, String> map = signMap(MyURL.SIGN_HOUSEWIFERY_ORDERS);
+        Map<String, String> map = HousekeepingModel.signMap(MyURL.SIGN_HOUSEWIFERY_ORDERS);
         map.put("member_uid", map.get("uid"));
         map.put("address", address);
         map.put("phone", phone);
@@ -51,7 +41,7 @@ public class HousewiferyModel implements IHousewiferyModel {
 
     @Override
     public void getHousewiferyActivitys(String customerCode, Callback callback) {
-        Map<String, String> map = signMap(MyURL.SIGN_GET_HOUSEWIFERY_ACTIVITYS);
+        Map<String, String> map = HousekeepingModel.signMap(MyURL.SIGN_GET_HOUSEWIFERY_ACTIVITYS);
         map.put("customer_code", customerCode);
         OkHttpUtil.getUtil().doPost(map, MyURL.GET_HOUSEWIFERY_ACTIVITYS, callback);
     }
