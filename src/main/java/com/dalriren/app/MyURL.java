@@ -353,4 +353,11 @@ public class MyURL {
     public static final String GET_STREET = APP_URL + ADDRESS + "/view/getStreets";
     public static final String SIGN_GET_STREET = ADDRESS + "/view/getStreets";
 
+    //============================================================
+    // Mall (the shop's page for this member)
+    //============================================================
+
+    private static final String MALL = "/api/mall/v1";
+    public static final String GET_MALL_URL = APP_URL + MALL + "/view/getMallUrl";
+
 }
