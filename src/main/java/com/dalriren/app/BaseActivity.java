@@ -227,4 +227,28 @@ public class BaseActivity extends AppCompatActivity {
         req.scene = moments ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
     }
+
+    /** 门锁蓝牙接口：全应用共用一个，页面各自注册回调 */
+    private static com.ttlock.bl.sdk.api.TTLockAPI ttLockAPI;
+
+    /** 启动门锁蓝牙服务，锁的应答交给 callback；由调用的页面负责 stopTTLockAPI */
+    public void initTTLockAPI(com.ttlock.bl.sdk.callback.TTLockCallback callback) {
+        ttLockAPI = new com.ttlock.bl.sdk.api.TTLockAPI(getApplicationContext(), callback);
+        ttLockAPI.startBleService(getApplicationContext());
+    }
+
+    /** 让本页面接收门锁的应答（蓝牙服务未启动时一并启动） */
+    public void startTTLockAPI(com.ttlock.bl.sdk.callback.TTLockCallback callback) {
+        initTTLockAPI(callback);
+    }
+
+    public void stopTTLockAPI() {
+        if (ttLockAPI != null) {
+            ttLockAPI.stopBleService(getApplicationContext());
+        }
+    }
+
+    public com.ttlock.bl.sdk.api.TTLockAPI getTTLockAPI() {
+        return ttLockAPI;
+    }
 }

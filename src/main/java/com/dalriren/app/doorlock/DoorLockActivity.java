@@ -194,10 +194,11 @@ public class DoorLockActivity extends BaseActivity implements BaseQuickAdapter.O
     @Override
     public void onFoundDevice(ExtendedBluetoothDevice device) {
       if (device != null) {
-        // Each found device replaces the list, so only the most recent one is shown. The adapter
+        // Each lock found is listed once, however often the scanner reports it. The adapter
         // refresh goes through mHandler, which was created on the main thread.
-        mList.clear();
-        mList.add(device);
+        if (!mList.contains(device)) {
+          mList.add(device);
+        }
         mHandler.sendEmptyMessage(0);
       }
     }

@@ -66,12 +66,12 @@ public class KeyboardPwdInfoActivity extends BaseActivity {
                 tv_etime.setText(MyUtil.getTime(pwd.getEndDate()).substring(10));
                 break;
             case 6:
-                tv_type.setText("工作日循环");
+                tv_type.setText("每日循环");
                 tv_stime.setText(MyUtil.getTime(pwd.getStartDate()).substring(10));
                 tv_etime.setText(MyUtil.getTime(pwd.getEndDate()).substring(10));
                 break;
             case 7:
-                tv_type.setText("限时使用");
+                tv_type.setText("工作日循环");
                 tv_stime.setText(MyUtil.getTime(pwd.getStartDate()).substring(10));
                 tv_etime.setText(MyUtil.getTime(pwd.getEndDate()).substring(10));
                 break;

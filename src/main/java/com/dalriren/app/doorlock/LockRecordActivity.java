@@ -141,8 +141,8 @@ public class LockRecordActivity extends BaseActivity implements BaseQuickAdapter
         }
 
         public void onDeviceDisconnected(ExtendedBluetoothDevice device) {
-            // The base dialog closes when the link drops, whether or not a log arrived.
-            cancelBaseDialog();
+            // The loading dialog closes when the link drops, whether or not a log arrived.
+            cancelLoadingDialog();
         }
 
         public void onGetOperateLog(ExtendedBluetoothDevice device, String records, Error error) {

@@ -574,7 +574,7 @@ public class OperationActivity extends BaseActivity implements View.OnClickListe
 
                     // The dialog closes as soon as the request is sent. The loading dialog clears
                     // when a handler message arrives.
-                    cancelBaseDialog();
+                    mDialog.cancel();
                     showLoadingDialog();
 
                 } else {

@@ -19,13 +19,8 @@ import butterknife.OnClick;
 import com.dalriren.app.BaseActivity;
 import com.dalriren.app.MyApplication;
 import com.dalriren.app.R;
-import com.dalriren.app.entity.FingerPrint;
-import com.dalriren.app.entity.ICCard;
 import com.dalriren.app.entity.Key;
-import com.dalriren.app.entity.KeyboardPwd;
-import com.dalriren.app.entity.LockRecord;
 import com.dalriren.app.presenter.IDoorLockPresenter;
-import com.dalriren.app.presenter.OperaType;
 import com.dalriren.app.presenter.impl.DoorLockPresenter;
 import com.dalriren.app.util.MyUtil;
 import com.dalriren.app.util.ToastUtil;
@@ -251,7 +246,8 @@ public class PwdActivity extends BaseActivity implements RadioGroup.OnCheckedCha
         }
         //设置初始值
         List<Integer> list_year = new ArrayList<>();
-        for (int i = 2019; i <= 2021; i++) {
+        int thisYear = Integer.valueOf(MyUtil.getTime(System.currentTimeMillis()).substring(0, 4));
+        for (int i = thisYear; i <= thisYear + 2; i++) {
             list_year.add(i);
         }
         wv_year.setData(list_year);

@@ -49,6 +49,7 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.OnItemClickL
 
 
     private static final int GET_DEVICE = 99;
+    private static final int ADD_DEVICE = 98;
     private List<Equips> equipsList;
     private EquipsAdapter equipsAdapter;
     private RecyclerView rv_device;
@@ -173,7 +174,16 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.OnItemClickL
     @OnClick({R.id.appcompatIv_add_device})
     public void addDevice() {
         mIntent.setClass(getActivity(), DeviceMenuActivity.class);
-        startActivity(mIntent);
+        startActivityForResult(mIntent, ADD_DEVICE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // DeviceMenuActivity answers 22 when a device was added
+        if (requestCode == ADD_DEVICE && resultCode == 22) {
+            getDevice();
+        }
     }
 
     @Override

@@ -763,7 +763,7 @@ public class PlayActivity extends AppCompatActivity implements BridgeService.Pla
 		mPopupWindow.setTouchable(true);
 		// The popup is offset from the bottom edge. For example, a width of 1080 gives an x offset
 		// of 154 and a y offset of 80.
-		mPopupWindow.showAtLocation(findViewById(R.id.btn_resolution),
+		mPopupWindow.showAtLocation((View) findViewById(R.id.btn_resolution),
 				Gravity.BOTTOM, dm.widthPixels / 7, 80);
 	}
 
