@@ -114,7 +114,7 @@ public class DoorTest extends AppTest {
         Activity door = videoDoor();
         menu(door, 4);
         RecyclerView rv = next(door).findViewById(R.id.recyclerView_open_logs);
-        waitFor(() -> rv.getAdapter().getItemCount() == 50);
+        waitFor(() -> rv.getAdapter().getItemCount() == 50 && texts(rv).size() >= 3);
         assertEquals(Arrays.asList("1栋单元门口机", "2026-12-01 19:03:11", "异常"), texts(rv).subList(0, 3));
         rv.scrollToPosition(49);
         waitFor(() -> rv.getAdapter().getItemCount() == 57);

@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.dalriren.app.fragment.Fragment3;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +20,7 @@ public class MainAdapter extends FragmentPagerAdapter {
         // one page a tab, in the tabs' order; an area's page replaces its empty one when it comes into the build
         list.add(new Fragment()); // 首页: fragment.Fragment1
         list.add(new Fragment()); // 商城: fragment.Fragment6
-        list.add(new Fragment()); // 家居: fragment.Fragment3
+        list.add(new Fragment3()); // 家居
         list.add(new Fragment()); // 服务: fragment.Fragment4
         list.add(new Fragment()); // 我的: fragment.Fragment5
     }

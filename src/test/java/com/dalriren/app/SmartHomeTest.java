@@ -1,0 +1,231 @@
+package com.dalriren.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.SeekBar;
+
+import com.dalriren.app.activity.DeviceMenuActivity;
+import com.dalriren.app.doorlock.DoorLockActivity;
+import com.dalriren.app.ipcamera.ConfigNetworkActivity;
+import com.ttlock.bl.sdk.api.TTLockAPI;
+import com.zyyoona7.wheel.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import vstc2.nativecaller.NativeCaller;
+
+/** Tab 家居 of a logged-in member, with a lock and a camera in range. */
+public class SmartHomeTest extends AppTest {
+    private static final int LONG = 1;
+
+    @Before
+    public void phone() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        logIn("01", "H01101");
+    }
+
+    /** No device yet; add the lock in range, then open it from the tab's list. */
+    private Activity addAndOpenLock() throws Exception {
+        Activity main = start(MainActivity.class, null);
+        click(main, R.id.linear3);
+        waitFor(() -> texts(main.findViewById(R.id.recyclerView_device)).contains("您暂未添加过智能家居设备"));
+        click(main, R.id.appcompatIv_add_device);
+        Activity menu = next(main);
+        ((GridView) menu.findViewById(R.id.gv_furnishing)).performItemClick(null, 0, 0);
+        Activity add = next(menu);
+        row(add, R.id.rv_door_lock, 0);
+        answer("前门");
+        waitFor(add::isFinishing);
+        shadowOf(menu).receiveResult(new Intent(menu, add.getClass()), Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(new Intent(main, DeviceMenuActivity.class), 22, null);
+        row(main, R.id.recyclerView_device, 0);
+        assertEquals("[智慧门锁]", texts(main.findViewById(R.id.recyclerView_device)).toString());
+        Activity mine = next(main);
+        row(mine, R.id.recyclerView_my_lock, 0);
+        return next(mine);
+    }
+
+    @Test
+    public void anAddedLockUnlocksWarnsOfLowBatteryIsRenamedAndHandsOverItsRecords() throws Exception {
+        Activity op = addAndOpenLock();
+        TTLockAPI.inRange(op).battery = 17;
+        click(op, R.id.iv_lock_logo);
+        waitForToast("门锁电量低于20%,请注意!!!");
+        click(op, R.id.tv_lock_name);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        answer("后门");
+        waitForToast("名称修改成功");
+        assertFalse(rename.isShowing());
+        assertEquals("后门", server.table("locks").get(0).getAsJsonObject().get("lockAlias").getAsString());
+        Activity records = sub(op, 5);
+        click(records, R.id.custom_actionbar_more);
+        waitFor(() -> texts(records.findViewById(R.id.recyclerView_lock_record)).toString().endsWith("APP开锁, 成功]"));
+
+        row(start(DoorLockActivity.class, new Intent()), R.id.rv_door_lock, 0);
+        waitForToast("请点击键盘激活设备重试\n或者设备已有主人了");
+    }
+
+    @Test
+    public void anElectronicKeyIsSentToARegisteredPhoneAndDeleted() throws Exception {
+        server.table("members").add(com.google.gson.JsonParser.parseString("{uid:8,account:'13700000008',phone:'13700000008'}"));
+        Activity keys = sub(addAndOpenLock(), 0);
+        click(keys, R.id.custom_actionbar_add);
+        type(R.id.key_et_number, "13700000008");
+        type(R.id.key_et_remark, "邻居");
+        click(R.id.key_btn_sure);
+        waitFor(() -> texts(keys.findViewById(R.id.recyclerView_lock_key)).toString().equals("[邻居, 已授权]"));
+        row(keys, R.id.recyclerView_lock_key, LONG);
+        click(R.id.btn_base_dialog_sure);
+        waitFor(() -> server.table("lock_keys").size() == 1);
+    }
+
+    @Test
+    public void passcodesAreGeneratedListedDeletedAndReset() throws Exception {
+        Activity op = addAndOpenLock();
+        Activity pwd = sub(op, 1);
+        type(pwd, R.id.et_pwd_name, "保洁");
+        click(pwd, R.id.btn_get_pwd);
+        click(pwd, R.id.rbn_time);
+        pickTime(pwd, R.id.tv_pwd_startTime, 10);
+        pickTime(pwd, R.id.tv_pwd_endTime, 9);
+        click(pwd, R.id.btn_get_pwd);
+        waitForToast("结束时间不能再开始时间之前");
+        pickTime(pwd, R.id.tv_pwd_endTime, 18);
+        click(pwd, R.id.btn_get_pwd);
+        click(pwd, R.id.rbn_cycle);
+        ((WheelView<?>) pwd.findViewById(R.id.wheelView_pwd_type)).setSelectedItemPosition(8);
+        pickTime(pwd, R.id.tv_pwd_startTime, 9);
+        pickTime(pwd, R.id.tv_pwd_endTime, 18);
+        click(pwd, R.id.btn_get_pwd);
+        waitFor(() -> server.table("lock_passcodes").size() == 3);
+
+        Activity list = sub(op, 2);
+        waitFor(() -> texts(list.findViewById(R.id.recyclerView_keyboard_pwd)).size() == 6);
+        assertEquals("[循环密码, 限时密码, 单次密码]", texts(list.findViewById(R.id.recyclerView_keyboard_pwd)).toString().replaceAll("\\d{7}, ", ""));
+        row(list, R.id.recyclerView_keyboard_pwd, LONG);
+        click(R.id.btn_base_dialog_sure);
+        waitFor(() -> server.table("lock_passcodes").size() == 2);
+        click(list, R.id.custom_actionbar_more);
+        click(R.id.btn_base_dialog_sure);
+        waitFor(() -> server.table("lock_passcodes").size() == 0 && texts(list.findViewById(R.id.recyclerView_keyboard_pwd)).isEmpty());
+    }
+
+    @Test
+    public void icCardsAndFingerprintsAreAddedOnTheLockAndDeleted() throws Exception {
+        Activity op = addAndOpenLock();
+        for (int[] screen : new int[][]{{3, R.id.recyclerView_lock_card}, {4, R.id.recyclerView_lock_fingerprint}}) {
+            Activity s = sub(op, screen[0]);
+            click(s, R.id.custom_actionbar_add);
+            answer("小王");
+            waitFor(() -> texts(s.findViewById(screen[1])).contains("小王"));
+            row(s, screen[1], LONG);
+            click(R.id.btn_base_dialog_sure);
+            waitFor(() -> texts(s.findViewById(screen[1])).isEmpty());
+        }
+        assertEquals(0, server.table("lock_cards").size() + server.table("lock_fingerprints").size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCameraIsFoundWatchedControlledPhotographedAndGivenWiFi() throws Exception {
+        Activity menu = start(DeviceMenuActivity.class, new Intent());
+        ((GridView) menu.findViewById(R.id.gv_furnishing)).performItemClick(null, 1, 1);
+        Activity monitor = next(menu);
+        click(monitor, R.id.custom_actionbar_add);
+        row(monitor, R.id.recyclerView_house_camera, R.id.item_btn_con_camera);
+        Activity play = next(monitor);
+        waitFor(() -> play.findViewById(R.id.glsView_camera).getLayoutParams().height > 0);
+        for (int button : new int[]{R.id.btn_ir_switch, R.id.btn_mirror_v, R.id.btn_mobile_h, R.id.btn_brightness, R.id.btn_resolution}) {
+            click(play, button);
+        }
+        SeekBar light = play.findViewById(R.id.seekBar_light);
+        light.setProgress(200);
+        shadowOf(light).getOnSeekBarChangeListener().onStopTrackingTouch(light);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_resolution_720p).performClick();
+        NativeCaller.Camera camera = NativeCaller.camera();
+        assertEquals("true 1 28 200 3", camera.infrared + " " + camera.flip + " " + camera.panning + " " + camera.brightness + " " + camera.resolution);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+        click(play, R.id.btn_take_picture);
+        waitForToast("拍照成功！");
+
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("家里WiFi");
+        shadowOf((WifiManager) play.getApplicationContext().getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+        Activity config = start(ConfigNetworkActivity.class, new Intent());
+        click(config, R.id.btn_start_wifi);
+        waitForToast("请输入Wi-Fi密码");
+        type(config, R.id.et_wifi_pwd, "12345678");
+        click(config, R.id.btn_start_wifi);
+        waitForToast("Wi-Fi设置已发送,摄像头将连接到该网络");
+        assertEquals("家里WiFi 12345678", camera.wifiSsid + " " + camera.wifiKey);
+    }
+
+    private Activity sub(Activity op, int position) throws Exception {
+        ((GridView) op.findViewById(R.id.gv_lock_opera)).performItemClick(null, position, position);
+        return next(op);
+    }
+
+    /** Next year, at that hour. */
+    private void pickTime(Activity pwd, int field, int hour) {
+        click(pwd, field);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView<?>) dialog.findViewById(R.id.wheelView_year)).setSelectedItemPosition(1);
+        ((WheelView<?>) dialog.findViewById(R.id.wheelView_hour)).setSelectedItemPosition(hour);
+        click(R.id.tv_dialog_sure);
+    }
+
+    /** Taps the first row (LONG: long-presses it; an id: taps that view in it) once shown. */
+    private static void row(Activity screen, int list, int how) throws Exception {
+        RecyclerView rv = screen.findViewById(list);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0 && rv.getAdapter().getItemViewType(0) == 0);
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        View item = rv.getChildAt(0);
+        if (how == LONG) {
+            item.performLongClick();
+        } else {
+            (how == 0 ? item : item.findViewById(how)).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void answer(String text) {
+        type(R.id.et_base_dialog_text, text);
+        click(R.id.btn_base_dialog_sure);
+    }
+
+    private static void type(int id, String text) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(id)).setText(text);
+    }
+
+    private static void click(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
