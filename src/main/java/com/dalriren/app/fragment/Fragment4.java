@@ -23,6 +23,7 @@ import com.dalriren.app.activity.HouseManageActivity;
 import com.dalriren.app.activity.HousewiferyActivity;
 import com.dalriren.app.activity.MallEnterActivity;
 import com.dalriren.app.activity.OtherOwnerActivity;
+import com.dalriren.app.activity.PetrolActivity;
 import com.dalriren.app.entity.Member;
 import com.dalriren.app.presenter.IMinePresenter;
 import com.dalriren.app.presenter.impl.MinePresenter;
@@ -125,6 +126,10 @@ public class Fragment4 extends Fragment implements IMineView {
                 break;
             case R.id.ll_service_7:
                 mIntent.setClass(getActivity(), ForumActivity.class);
+                startActivity(mIntent);
+                break;
+            case R.id.ll_service_8:
+                mIntent.setClass(getActivity(), PetrolActivity.class);
                 startActivity(mIntent);
                 break;
             case R.id.ll_service_9:

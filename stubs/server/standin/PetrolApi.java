@@ -1,0 +1,46 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for the petrol-card endpoints of the app's server: the card types (seeded from seed-petrol.json), a page
+ * at a time, and the members' applications for a card, stored in oil_card_applies.
+ */
+class PetrolApi {
+    private final StandInServer s;
+
+    PetrolApi(StandInServer s) throws IOException {
+        this.s = s;
+        s.seed("/seed-petrol.json");
+    }
+
+    void register() {
+        s.signedRoute("/api/oilcard/v1/view/getOilCards", req -> {
+            JsonArray cards = s.table("oil_cards");
+            int offset = Integer.parseInt(req.param("offset"));
+            int end = Math.min(cards.size(), offset + Integer.parseInt(req.param("limit")));
+            JsonArray page = new JsonArray();
+            for (int i = offset; i < end; i++) {
+                page.add(cards.get(i));
+            }
+            return StandInServer.ok("oilCards", page);
+        });
+        s.signedRoute("/api/oilcard/v1/view/insert", req -> {
+            if (s.rows("oil_cards", "id", req.param("oil_card_id")).isEmpty()) {
+                return StandInServer.fail(2, "请选择加油卡类型");
+            }
+            JsonObject apply = new JsonObject();
+            apply.addProperty("member_uid", req.param("uid"));
+            apply.addProperty("name", req.param("name"));
+            apply.addProperty("phone", req.param("phone"));
+            apply.addProperty("address", req.param("address"));
+            apply.addProperty("oil_card_id", Integer.parseInt(req.param("oil_card_id")));
+            apply.addProperty("create_time", StandInServer.now());
+            s.table("oil_card_applies").add(apply);
+            return StandInServer.ok();
+        });
+    }
+}
