@@ -330,6 +330,12 @@ public class MyURL {
 
     private static final String SHOPPING_POOL=  "/api/marketCollage/v1";
     public static final String GET_SHOPPING_POOL =APP_URL+SHOPPING_POOL+"/view/getmarketCollages";
+    // the code names no address for these: the app server's paths
+    public static final String SHOPPING_POOL_ORDER = APP_URL + SHOPPING_POOL + "/view/order";
+    public static final String SIGN_SHOPPING_POOL_ORDER = SHOPPING_POOL + "/view/order";
+    public static final String WEIXIN_GET_SHOPPING_POOL_PAY = APP_URL + APPWECHAT_PAY_CONTROLLER + "/getMarketCollagePay";
+    public static final String SIGN_WEIXIN_GET_SHOPPING_POOL_PAY = APPWECHAT_PAY_CONTROLLER + "/getMarketCollagePay";
+    public static final String GET_TODAY_SPECIALS = APP_URL + "/api/todaySpecial/v1/view/getTodaySpecials";
 
     //============================================================
     // Address

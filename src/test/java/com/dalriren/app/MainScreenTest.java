@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalriren.app.activity.LoginActivity;
@@ -32,7 +33,7 @@ public class MainScreenTest extends AppTest {
         Activity main = next(welcome);
         assertTrue(main instanceof MainActivity);
         assertTrue(welcome.isFinishing());
-        assertEquals(Arrays.asList("首页", "商城", "家居", "服务", "我的"), texts(main.getWindow().getDecorView()));
+        assertEquals(Arrays.asList("首页", "商城", "家居", "服务", "我的"), texts((View) main.findViewById(R.id.linear1).getParent()));
         assertEquals(ContextCompat.getColor(main, R.color.select), ((TextView) main.findViewById(R.id.tv_menu_1)).getCurrentTextColor());
     }
 

@@ -17,7 +17,7 @@ public class MainAdapter extends FragmentPagerAdapter {
         super(fm);
         // one page a tab, in the tabs' order; an area's page replaces its empty one when it comes into the build
         list.add(new Fragment()); // 首页: fragment.Fragment1
-        list.add(new Fragment()); // 商城: fragment.Fragment6
+        list.add(new com.dalriren.app.fragment.Fragment6()); // 商城: fragment.Fragment6
         list.add(new Fragment()); // 家居: fragment.Fragment3
         list.add(new Fragment()); // 服务: fragment.Fragment4
         list.add(new Fragment()); // 我的: fragment.Fragment5

@@ -51,13 +51,13 @@ public class ShoppingPoolChoosePayActivity extends BaseActivity {
 
         @Override
         public void onError(String msg) {
-            cancelBaseDialog();
+            cancelLoadingDialog();
             MyUtil.sendMyMessages(handler, -1, msg);
         }
 
         @Override
         public void onSuccess(int type, Object obj) {
-            cancelBaseDialog();
+            cancelLoadingDialog();
             MyUtil.sendMyMessages(handler, 0, obj);
         }
 

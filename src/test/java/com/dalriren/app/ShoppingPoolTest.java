@@ -1,0 +1,109 @@
+package com.dalriren.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalriren.app.shoppingpool.ShoppingPoolActivity;
+import com.dalriren.app.util.OkHttpUtil;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ShoppingPoolTest extends AppTest {
+
+    private static View popup(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null ? null : popup.getContentView().findViewById(id);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The main screen's mall tab (no login needed) with the seeded group buys listed; opens the one at row. */
+    private Activity openFromMallTab(int row) throws Exception {
+        Activity main = start(MainActivity.class, null);
+        click(main, R.id.linear2);
+        RecyclerView list = main.findViewById(R.id.recycler_main);
+        waitFor(() -> list.getChildCount() == 3);
+        assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("稻香 五常大米 10kg", "￥69.90", "10件成团，已拼8件")));
+        list.getChildAt(row).performClick();
+        return next(main);
+    }
+
+    @Test
+    public void theMallTabListsTheGroupBuysAndOneShowsItsRules() throws Exception {
+        Activity item = openFromMallTab(0);
+        assertEquals("2", text(item, R.id.tv_need_amount));
+        assertEquals("五常大米 10kg", text(item, R.id.tv_goods_name));
+        click(item, R.id.layout_rule);
+        assertTrue(texts(next(item).getWindow().getDecorView()).toString().contains("参与的件数达到成团数量即成团"));
+    }
+
+    @Test
+    public void joinAGroupPayAndSeeTheOrderUnderMyOrders() throws Exception {
+        logIn("01", "H01101");
+        JsonObject address = new JsonObject();
+        address.addProperty("code", "A9");
+        address.addProperty("account", "13912345678");
+        address.addProperty("name", "王小明");
+        address.addProperty("is_default", 1);
+        server.table("addresses").add(address);
+        Activity item = openFromMallTab(0);
+        click(item, R.id.order);
+        popup(R.id.bt_popupwindow_points_goods_exchange).performClick();
+        waitForToast("请选择颜色");
+        popup(R.id.tv_color_choose).performClick();
+        popup(R.id.tv_popupwindow_points_goods_exchange_num_add).performClick();
+        popup(R.id.tv_popupwindow_points_goods_exchange_num_add).performClick();
+        popup(R.id.bt_popupwindow_points_goods_exchange).performClick();
+        waitForToast("拼购商品数量过多或已满");
+        popup(R.id.tv_popupwindow_points_goods_exchange_num_reduce).performClick();
+        popup(R.id.bt_popupwindow_points_goods_exchange).performClick();
+
+        Activity order = next(item);
+        waitFor(() -> "王小明".equals(text(order, R.id.tv_points_goods_order_username)));
+        assertEquals("139.80", text(order, R.id.tv_total_money1));
+        click(order, R.id.bt_commit);
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Activity pay = next(order);
+        click(pay, R.id.choose_face_pay);
+        waitForToast("未安装微信");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        JsonObject stored = server.table("collage_orders").get(0).getAsJsonObject();
+        assertEquals("01", stored.get("status").getAsString());
+        assertEquals("10", server.table("market_collages").get(0).getAsJsonObject().get("buy_amount").getAsString());
+
+        click(item, R.id.iv_menu);
+        String url = shadowOf((WebView) next(item).findViewById(R.id.wv_order)).getLastLoadedUrl();
+        assertEquals("https://admin.shop.example//mallall/mine_order?account=13912345678", url);
+        AtomicReference<String> page = new AtomicReference<>();
+        OkHttpUtil.getUtil().doPost(Collections.<String, String>emptyMap(), url, body(page));
+        assertTrue(await(page).contains("拼购 五常大米 10kg 10kg 袋装 ×2 ￥139.80 待付款"));
+    }
+
+    @Test
+    public void anEndedGroupBuyCannotBeJoined() throws Exception {
+        logIn("01", "H01101");
+        Activity item = start(ShoppingPoolActivity.class, new Intent()
+                .putExtra("shopping_pool", server.table("market_collages").get(2).toString()));
+        click(item, R.id.order);
+        waitForToast("活动已结束");
+    }
+}
