@@ -5,6 +5,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalriren.app.fragment.Fragment3;
+import com.dalriren.app.fragment.Fragment4;
+import com.dalriren.app.fragment.Fragment6;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +21,9 @@ public class MainAdapter extends FragmentPagerAdapter {
         super(fm);
         // one page a tab, in the tabs' order; an area's page replaces its empty one when it comes into the build
         list.add(new Fragment()); // 首页: fragment.Fragment1
-        list.add(new Fragment()); // 商城: fragment.Fragment6
+        list.add(new Fragment6()); // 商城
         list.add(new Fragment3()); // 家居
-        list.add(new com.dalriren.app.fragment.Fragment4()); // 服务
+        list.add(new Fragment4()); // 服务
         list.add(new Fragment()); // 我的: fragment.Fragment5
     }
 
