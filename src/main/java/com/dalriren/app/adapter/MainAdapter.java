@@ -20,7 +20,7 @@ public class MainAdapter extends FragmentPagerAdapter {
         list.add(new Fragment()); // 商城: fragment.Fragment6
         list.add(new Fragment()); // 家居: fragment.Fragment3
         list.add(new Fragment()); // 服务: fragment.Fragment4
-        list.add(new Fragment()); // 我的: fragment.Fragment5
+        list.add(new com.dalriren.app.fragment.Fragment5()); // 我的: fragment.Fragment5
     }
 
     @Override

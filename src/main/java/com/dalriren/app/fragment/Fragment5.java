@@ -491,6 +491,8 @@ public class Fragment5 extends Fragment implements IMineView {
 
             popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setFocusable(true);
+            // However the popup closes, the next tap on the title opens it again.
+            popupWindow.setOnDismissListener(() -> isPopShow = false);
             // A background drawable is set so that the focusable popup can be closed by touching
             // outside it.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());

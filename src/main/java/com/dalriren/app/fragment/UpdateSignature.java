@@ -19,12 +19,15 @@ import butterknife.Unbinder;
 
 import com.dalriren.app.MyApplication;
 import com.dalriren.app.R;
+import com.dalriren.app.entity.EventMsg;
 import com.dalriren.app.entity.Member;
 import com.dalriren.app.presenter.IMinePresenter;
 import com.dalriren.app.presenter.impl.MinePresenter;
 import com.dalriren.app.util.MyUtil;
 import com.dalriren.app.util.ToastUtil;
 import com.dalriren.app.view.IMineView;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class UpdateSignature extends Fragment {
 
@@ -94,10 +97,11 @@ public class UpdateSignature extends Fragment {
                 ToastUtil.showShort(msg.obj.toString());
             } else {
                 ToastUtil.show("修改成功");
-                // The signature goes back under result code 21. Unlike the nickname and portrait
-                // screens, no EventMsg is posted.
+                // The signature goes back under result code 21. EventMsg2, as the nickname and
+                // portrait screens post it, makes the mine tab refetch the member on its next start.
                 signatureIntent.putExtra("update_success", signature);
                 getActivity().setResult(21, signatureIntent);
+                EventBus.getDefault().post(new EventMsg("EventMsg2"));
 
             }
         }
