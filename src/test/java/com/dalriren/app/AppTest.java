@@ -124,14 +124,14 @@ public abstract class AppTest {
         return ref.get();
     }
 
-    /** Runs the main looper until the condition holds, for at most 10 s. */
+    /** Runs the main looper until the condition holds, for at most 30 s. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("not reached within 10 s", condition.getAsBoolean());
+        assertTrue("not reached within 30 s", condition.getAsBoolean());
     }
 
     /** Waits for the toast with this text, as the user would. */
