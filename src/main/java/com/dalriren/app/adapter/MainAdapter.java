@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalriren.app.fragment.Fragment3;
 import com.dalriren.app.fragment.Fragment4;
+import com.dalriren.app.fragment.Fragment5;
 import com.dalriren.app.fragment.Fragment6;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class MainAdapter extends FragmentPagerAdapter {
         list.add(new Fragment6()); // 商城
         list.add(new Fragment3()); // 家居
         list.add(new Fragment4()); // 服务
-        list.add(new Fragment()); // 我的: fragment.Fragment5
+        list.add(new Fragment5()); // 我的
     }
 
     @Override
