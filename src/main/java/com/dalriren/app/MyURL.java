@@ -366,4 +366,14 @@ public class MyURL {
     private static final String MALL = "/api/mall/v1";
     public static final String GET_MALL_URL = APP_URL + MALL + "/view/getMallUrl";
 
+    //============================================================
+    // Driving-school sign-up (the code names no address: the app server's paths)
+    //============================================================
+
+    private static final String SIGN_UP = "/api/drivingSchool/v1";
+    public static final String GET_SIGN_UP_DATA = APP_URL + SIGN_UP + "/view/getData";
+    public static final String SIGN_GET_SIGN_UP_DATA = SIGN_UP + "/view/getData";
+    public static final String SIGN_UP_INSERT = APP_URL + SIGN_UP + "/view/insert";
+    public static final String SIGN_SIGN_UP_INSERT = SIGN_UP + "/view/insert";
+
 }

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.dalriren.app.fragment.Fragment1;
 import com.dalriren.app.fragment.Fragment3;
 import com.dalriren.app.fragment.Fragment4;
 import com.dalriren.app.fragment.Fragment5;
@@ -20,8 +21,7 @@ public class MainAdapter extends FragmentPagerAdapter {
 
     public MainAdapter(FragmentManager fm) {
         super(fm);
-        // one page a tab, in the tabs' order; an area's page replaces its empty one when it comes into the build
-        list.add(new Fragment()); // 首页: fragment.Fragment1
+        list.add(new Fragment1()); // 首页
         list.add(new Fragment6()); // 商城
         list.add(new Fragment3()); // 家居
         list.add(new Fragment4()); // 服务
