@@ -25,9 +25,9 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     /** openLoadAnimation type: items fade in. */
-    public static final int ALPHAIN = 0x00000001;
+    public static final int ALPHAIN = 1;
 
-    private static final int EMPTY_VIEW = 0x00000555;
+    private static final int EMPTY_VIEW = 1;
     private static final int ANIMATION_DURATION = 300;
 
     public interface OnItemClickListener {
@@ -73,11 +73,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Fills one item view from its item. */
     protected abstract void convert(K helper, T item);
 
-    /** Sets this adapter on the RecyclerView and remembers it; an adapter binds to one RecyclerView only. */
+    /** Sets this adapter on the RecyclerView and remembers it. */
     public void bindToRecyclerView(RecyclerView recyclerView) {
-        if (this.recyclerView != null) {
-            throw new IllegalStateException("this adapter is already bound to a RecyclerView");
-        }
         this.recyclerView = recyclerView;
         recyclerView.setAdapter(this);
     }
@@ -124,9 +121,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Inflates the empty view into the bound RecyclerView; bind first. */
     public void setEmptyView(int layoutResId) {
-        if (recyclerView == null) {
-            throw new IllegalStateException("bind a RecyclerView with bindToRecyclerView first");
-        }
         setEmptyView(LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false));
     }
 
@@ -199,9 +193,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** No load-more requests while the items do not fill the bound RecyclerView; bind first. */
     public void disableLoadMoreIfNotFullPage() {
-        if (recyclerView == null) {
-            throw new IllegalStateException("bind a RecyclerView with bindToRecyclerView first");
-        }
         disableLoadMoreIfNotFullPage(recyclerView);
     }
 
