@@ -30,16 +30,8 @@ public class WheelView<T> extends View {
     private OnItemSelectedListener<T> listener;
     private float downY;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
         setTextSize(18, true);
     }
@@ -82,10 +74,6 @@ public class WheelView<T> extends View {
         if (listener != null) {
             listener.onItemSelected(this, data.get(position), position);
         }
-    }
-
-    public int getSelectedItemPosition() {
-        return selected;
     }
 
     private String text(int position) {
