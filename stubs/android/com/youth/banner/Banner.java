@@ -11,16 +11,17 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.youth.banner.loader.ImageLoaderInterface;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for youth Banner 1.4.x (com.youth.banner, served by no registry in the support-library line): a
- * ViewPager of images, one page a path of setImages, each page made and filled by the image loader; style 2
+ * ViewPager of images, one page a path of setImages, each page an ImageView filled by the image loader; style 2
  * (number indicator) shows "n/total" at the indicator gravity; with auto-play on, the pages turn every delay
  * time (looping), on the main looper. Settings take effect at start(). Called members only.
  */
@@ -30,7 +31,7 @@ public class Banner extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<View> pages = new ArrayList<>();
     private List<?> images = new ArrayList<>();
-    private ImageLoaderInterface imageLoader;
+    private ImageLoader imageLoader;
     private int bannerStyle = 1;
     private int delayTime = 2000;
     private boolean autoPlay = true;
@@ -45,16 +46,8 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         numIndicator = new TextView(context);
@@ -85,7 +78,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setImageLoader(ImageLoaderInterface imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
@@ -115,12 +108,12 @@ public class Banner extends FrameLayout {
     }
 
     /** Makes the pages from the images and shows the first; turns them when auto-play is on. */
-    @SuppressWarnings("unchecked")
     public Banner start() {
         handler.removeCallbacks(turn);
         pages.clear();
         for (Object path : images) {
-            View page = imageLoader.createImageView(getContext());
+            ImageView page = new ImageView(getContext());
+            page.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageLoader.displayImage(getContext(), path, page);
             pages.add(page);
         }

@@ -10,7 +10,7 @@ import android.view.View;
 public class Transformer {
     public static final Class<? extends ViewPager.PageTransformer> Default = DefaultTransformer.class;
 
-    public static class DefaultTransformer implements ViewPager.PageTransformer {
+    static class DefaultTransformer implements ViewPager.PageTransformer {
         @Override
         public void transformPage(View page, float position) {
         }

@@ -4,15 +4,10 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * Stand-in for youth Banner 1.4.x's ImageLoader: a loader whose pages are plain ImageViews; subclasses load the
- * image. Called members only.
+ * Stand-in for youth Banner 1.4.x's ImageLoader (served by no registry in the support-library line): the banner has
+ * it show one image in each page's ImageView; subclasses load the image. Called members only.
  */
-public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+public abstract class ImageLoader {
 
-    @Override
-    public ImageView createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
-    }
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
 }
