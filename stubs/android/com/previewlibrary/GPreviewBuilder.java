@@ -13,7 +13,7 @@ import java.util.List;
  * GPreviewActivity) on a list of pictures at one of them. Called members only.
  */
 public class GPreviewBuilder {
-    public enum IndicatorType { Dot, Number }
+    public enum IndicatorType { Number }
 
     private final Activity activity;
     private final Intent intent = new Intent();

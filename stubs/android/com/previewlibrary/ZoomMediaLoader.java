@@ -18,7 +18,7 @@ public class ZoomMediaLoader {
         this.loader = loader;
     }
 
-    public IZoomMediaLoader getLoader() {
+    IZoomMediaLoader getLoader() {
         return loader;
     }
 }

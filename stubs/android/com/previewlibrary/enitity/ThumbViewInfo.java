@@ -4,11 +4,10 @@ import android.graphics.Rect;
 
 /**
  * Stand-in for ImagePreview 2.x (com.previewlibrary, served by no registry; the package name is the library's own
- * spelling): one picture to preview, by address, with the bounds of its thumbnail. Called members only.
+ * spelling): one picture to preview, by address. Called members only.
  */
 public class ThumbViewInfo {
     private final String url;
-    private Rect bounds;
 
     public ThumbViewInfo(String url) {
         this.url = url;
@@ -18,11 +17,7 @@ public class ThumbViewInfo {
         return url;
     }
 
+    /** The preview opens without a zoom from the thumbnail, so its bounds are not kept. */
     public void setBounds(Rect bounds) {
-        this.bounds = bounds;
-    }
-
-    public Rect getBounds() {
-        return bounds;
     }
 }

@@ -13,7 +13,6 @@ public class OptionsPickerBuilder {
     public final Context context;
     public final OnOptionsSelectListener listener;
     public String title = "";
-    public float textSize = 18;
     public int option1;
     public int option2;
     public int option3;
@@ -28,8 +27,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** The wheels keep NumberPicker's own text size. */
     public OptionsPickerBuilder setContentTextSize(int size) {
-        this.textSize = size;
         return this;
     }
 
