@@ -30,16 +30,16 @@ public class NativeCaller {
 
     /** The camera on the LAN and what it was told. */
     public static class Camera {
-        public final String did = "VSTC" + String.format(Locale.US, "%06d", (int) (Math.random() * 1000000)) + "EFGHI";
-        public final String user = "admin";
-        public String password = "888888";
+        private final String did = "VSTC" + String.format(Locale.US, "%06d", (int) (Math.random() * 1000000)) + "EFGHI";
+        private final String user = "admin";
+        private final String password = "888888";
         public int resolution = 4;
         public int brightness = 128;
-        public int contrast = 128;
+        private int contrast = 128;
         public int flip;
         public boolean infrared;
-        /** pan/tilt motion: 28 pan, 26 tilt, 0 standing still */
-        public int panning, tilting;
+        /** pan motion: 28 panning, 0 standing still */
+        public int panning;
         public String wifiSsid, wifiKey;
         boolean online;
         volatile boolean streaming;
@@ -200,14 +200,12 @@ public class NativeCaller {
         return 0;
     }
 
-    /** 26/27 start/stop tilting, 28/29 start/stop panning. */
+    /** 28/29 start/stop panning (26/27, tilting, change nothing that is kept). */
     public static int PPPPPTZControl(String did, int command) {
         if (!connected(did)) {
             return -1;
         }
-        if (command == 26 || command == 27) {
-            CAMERA.tilting = command == 26 ? 26 : 0;
-        } else if (command == 28 || command == 29) {
+        if (command == 28 || command == 29) {
             CAMERA.panning = command == 28 ? 28 : 0;
         }
         return 0;

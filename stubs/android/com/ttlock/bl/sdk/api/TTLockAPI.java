@@ -307,8 +307,8 @@ public class TTLockAPI {
 
     /** The lock itself: its keys once initialised, what it stores and its operation log. */
     public static class Lock {
-        public final String name = "S202_" + hex(2);
-        public final String mac = "52:4C:" + hex(1) + ":" + hex(1) + ":" + hex(1) + ":" + hex(1);
+        private final String name = "S202_" + hex(2);
+        private final String mac = "52:4C:" + hex(1) + ":" + hex(1) + ":" + hex(1) + ":" + hex(1);
         /** battery in percent; each unlock uses a little */
         public int battery = 100;
         private boolean settingMode = true;

@@ -4,6 +4,4 @@ package com.ttlock.bl.sdk.entity;
 public class OperateLogType {
     /** only the records the lock has not handed over yet */
     public static final int NEW = 1;
-    /** every record the lock holds */
-    public static final int ALL = 2;
 }
