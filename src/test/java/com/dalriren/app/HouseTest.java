@@ -116,6 +116,7 @@ public class HouseTest extends AppTest {
         waitFor(() -> family.getText().toString().equals("家属（0）"));
 
         choose(manage, R.id.spinner_house_name, 1);
+        waitFor(() -> guests.getText().toString().equals("租客（0）")); // the second house's members have come
         popup(manage, R.id.btn_delete_house);
         Spinner houses = manage.findViewById(R.id.spinner_house_name);
         waitFor(() -> houses.getCount() == 1);
