@@ -581,7 +581,7 @@ public class AccountManager {
             public void onSuccess(int code, String result) {
                 FreshMainData freshMainData = JSON.parseObject(result, FreshMainData.class);
                 if (freshMainData != null) {
-                    SpStore.put("key_normal", JSON.toJSONString(freshMainData.getNormal()));
+                    SpStore.put("key_normal", JSON.toJSON(freshMainData.getNormal()));
                     SpStore.put("has_face", freshMainData.getSet_face() == 1);
                     saveDefRoom(freshMainData.getRoom());
                     SpStore.put("acs_id_all", JSON.toJSONString(freshMainData.getAll()));
