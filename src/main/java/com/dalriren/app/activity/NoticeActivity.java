@@ -33,8 +33,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shows the announcements cached under "announcementsList", newest start date first. The action
- * bar's "记录" button opens the history fetched for this customer.
+ * Shows the announcements cached under "announcementsList", newest start date first. The left
+ * button opens the history fetched for this customer.
  */
 public class NoticeActivity extends BaseActivity{
     private  ACache aCache;
@@ -109,7 +109,7 @@ public class NoticeActivity extends BaseActivity{
         nPresenter.getOldNotice(member.getCustomer_code());
     }
 
-    @OnClick(R.id.custom_actionbar_more)
+    @OnClick(R.id.left_button)
     public void onClick() {
         Intent intent =new Intent(this,NoticeHistoryActivity.class);
         Bundle bundle = new Bundle();

@@ -610,7 +610,7 @@ public class OrderActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.layout_order_title)
+    @OnClick(R.id.custom_actionbar_title)
     public void changeOrderType() {
         // Toggles the type chooser. The arrow turns to 90 while it is open and back to 270 when it
         // closes; isDropDown must stay in step with the popup.
@@ -694,7 +694,7 @@ public class OrderActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.custom_actionbar_back)
+    @OnClick(R.id.iv_back)
     public void onBack() {
         finish();
     }

@@ -444,7 +444,7 @@ public class ShoppingPoolActivity extends BaseActivity {
      * Both buy buttons share this path: no member means the login screen, then an ended or
      * not-yet-started activity shows a toast before any popup.
      */
-    @OnClick({R.id.layout_spec_choose, R.id.order})
+    @OnClick({R.id.shopping_pool_buy, R.id.shopping_pool_to_buy})
     public void specChoose() {
         member = MyApplication.getApp().getMember();
         if (member == null) {    //为空跳转登录页面
