@@ -13,7 +13,6 @@ public class MyRender implements GLSurfaceView.Renderer {
     private final GLSurfaceView view;
     private byte[] yuv;
     private int width, height;
-    private int frames;
 
     public MyRender(GLSurfaceView view) {
         this.view = view;
@@ -23,13 +22,7 @@ public class MyRender implements GLSurfaceView.Renderer {
         this.yuv = yuv;
         this.width = width;
         this.height = height;
-        frames++;
         view.requestRender();
-    }
-
-    /** 已收到的画面数 */
-    public synchronized int getFrames() {
-        return frames;
     }
 
     @Override
