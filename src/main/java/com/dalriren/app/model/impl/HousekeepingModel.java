@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class HousekeepingModel implements IHousekeepingModel {
 
-    /** 需要登录的接口：uid、sign、timestamp（HousewiferyModel 同用） */
+    /** 需要登录的接口：uid、sign、timestamp（同包的其他 model 同用） */
     static Map<String, String> signMap(String signUrl) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", MyApplication.getApp().getData("login_status_5").toString());
@@ -32,8 +32,8 @@ public class HousekeepingModel implements IHousekeepingModel {
         return map;
     }
 
-    /** 不需要登录的接口 */
-    private Map<String, String> map() {
+    /** 不需要登录的接口（TodaySpecialModel 同用） */
+    static Map<String, String> map() {
         Map<String, String> map = new HashMap<>();
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         return map;

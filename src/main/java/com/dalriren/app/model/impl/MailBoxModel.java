@@ -20,7 +20,7 @@ public class MailBoxModel implements IMailBoxModel {
 
     @Override
     public void writeMail(String content, String title, String customer_code, final AsyncCallback callback) {
-        Map<String, String> map = RepairModel.signed(MyURL.SIGN_WRITE_EMAIL);
+        Map<String, String> map = HousekeepingModel.signMap(MyURL.SIGN_WRITE_EMAIL);
         map.put("title", title);
         map.put("content", content);
         map.put("customer_code", customer_code);
@@ -34,7 +34,7 @@ public class MailBoxModel implements IMailBoxModel {
 
     @Override
     public void getMail(final AsyncCallback callback) {
-        OkHttpUtil.getUtil().doPost(RepairModel.signed(MyURL.SIGN_GET_EMAIL_INFO), MyURL.GET_EMAIL_INFO, new UserModel.Reply(callback) {
+        OkHttpUtil.getUtil().doPost(HousekeepingModel.signMap(MyURL.SIGN_GET_EMAIL_INFO), MyURL.GET_EMAIL_INFO, new UserModel.Reply(callback) {
             @Override
             void onOk(JSONObject json) throws JSONException {
                 List<MailBox> list = JSONParser.toList(json.getString("data"), new TypeToken<List<MailBox>>() {

@@ -1,13 +1,10 @@
 package com.dalriren.app.model.impl;
 
-import com.dalriren.app.MyApplication;
 import com.dalriren.app.MyURL;
 import com.dalriren.app.model.IMineModel;
 import com.dalriren.app.model.IModel;
-import com.dalriren.app.util.MyUtil;
 import com.dalriren.app.util.OkHttpUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Callback;
@@ -25,7 +22,7 @@ public class MineModel implements IMineModel {
      */
     @Override
     public void getMember(final IModel.AsyncCallback callback) {
-        Map<String, String> map = signedMap(MyURL.SIGN_GET_USER_MEMBER_INFO);
+        Map<String, String> map = HousekeepingModel.signMap(MyURL.SIGN_GET_USER_MEMBER_INFO);
         OkHttpUtil.getUtil().doPost(map, MyURL.GET_USER_MEMBER_INFO, new UserModel.Reply(callback) {
             @Override
             void onOk(JSONObject json) throws JSONException {
@@ -57,17 +54,9 @@ public class MineModel implements IMineModel {
                 key = "signature";
                 break;
         }
-        Map<String, String> map = signedMap(sign);
+        Map<String, String> map = HousekeepingModel.signMap(sign);
         map.put("uid", String.valueOf(uid));
         map.put(key, data);
         OkHttpUtil.getUtil().doPost(map, url, callback);
-    }
-
-    private static Map<String, String> signedMap(String path) {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", MyApplication.getApp().getData("login_status_5").toString());
-        map.put("sign", MyUtil.getSignAsMD5(path));
-        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        return map;
     }
 }

@@ -1,11 +1,10 @@
 package com.dalriren.app.model.impl;
 
-import com.dalriren.app.MyApplication;
+import com.dalriren.app.MyURL;
 import com.dalriren.app.entity.PropertyFeeBills;
 import com.dalriren.app.model.IModel;
 import com.dalriren.app.model.IPropertyModel;
 import com.dalriren.app.util.JSONParser;
-import com.dalriren.app.util.MyUtil;
 import com.dalriren.app.util.OkHttpUtil;
 
 import java.util.HashMap;
@@ -25,7 +24,7 @@ public class PropertyModel implements IPropertyModel {
      */
     @Override
     public void getBills(String customer_code, String house_code, final AsyncCallback callback) {
-        post("/api/pf/v1/bill/getFeeBills", house(customer_code, house_code), new UserModel.Reply(callback) {
+        post(MyURL.PROPERTY_SEARCHS, MyURL.SIGN_PROPERTY_SEARCHS, house(customer_code, house_code), new UserModel.Reply(callback) {
             @Override
             void onOk(JSONObject json) throws JSONException {
                 List<PropertyFeeBills> list = JSONParser.parsePFB(json.getJSONArray("feeBills"));
@@ -39,7 +38,7 @@ public class PropertyModel implements IPropertyModel {
      */
     @Override
     public void getLogs(String customer_code, String house_code, final AsyncCallback callback) {
-        post("/api/pf/v1/bill/getFeeBill", house(customer_code, house_code), new UserModel.Reply(callback) {
+        post(MyURL.PROPERTY_SEARCH, MyURL.SIGN_PROPERTY_SEARCH, house(customer_code, house_code), new UserModel.Reply(callback) {
             @Override
             void onOk(JSONObject json) throws JSONException {
                 callback.onSuccess(JSONParser.parsePFB(json.getJSONArray("feeBills")));
@@ -57,7 +56,7 @@ public class PropertyModel implements IPropertyModel {
         map.put("pay_amount", pay_amount);
         map.put("product_name", product_name);
         map.put("prepay_code", prepay_code);
-        post("/api/pay/v1/getPayAddress", map, new UserModel.Reply(callback) {
+        post(MyURL.QUERY, MyURL.SIGN_QUERY_URL, map, new UserModel.Reply(callback) {
             @Override
             void onOk(JSONObject json) throws JSONException {
                 callback.onSuccess(json.getString("data"));
@@ -72,10 +71,8 @@ public class PropertyModel implements IPropertyModel {
         return map;
     }
 
-    private static void post(String path, Map<String, String> map, UserModel.Reply reply) {
-        map.put("uid", MyApplication.getApp().getData("login_status_5").toString());
-        map.put("sign", MyUtil.getSignAsMD5(path));
-        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080" + path, reply);
+    private static void post(String url, String signUrl, Map<String, String> map, UserModel.Reply reply) {
+        map.putAll(HousekeepingModel.signMap(signUrl));
+        OkHttpUtil.getUtil().doPost(map, url, reply);
     }
 }

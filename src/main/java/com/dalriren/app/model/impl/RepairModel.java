@@ -1,12 +1,9 @@
 package com.dalriren.app.model.impl;
 
-import com.dalriren.app.MyApplication;
 import com.dalriren.app.MyURL;
 import com.dalriren.app.model.IRepairModel;
-import com.dalriren.app.util.MyUtil;
 import com.dalriren.app.util.OkHttpUtil;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,18 +14,9 @@ import okhttp3.Callback;
  */
 public class RepairModel implements IRepairModel {
 
-    /** uid、sign、timestamp：每个请求都带（MailBoxModel 也用） */
-    static Map<String, String> signed(String signPath) {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", MyApplication.getApp().getData("login_status_5").toString());
-        map.put("sign", MyUtil.getSignAsMD5(signPath));
-        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        return map;
-    }
-
     @Override
     public void getRepair(Callback callback) {
-        OkHttpUtil.getUtil().doPost(signed(MyURL.SIGN_GET_REPAIR), MyURL.GET_REPAIR, callback);
+        OkHttpUtil.getUtil().doPost(HousekeepingModel.signMap(MyURL.SIGN_GET_REPAIR), MyURL.GET_REPAIR, callback);
     }
 
     /**
@@ -37,7 +25,7 @@ public class RepairModel implements IRepairModel {
     @Override
     public void doRepair(String customer_code, String title, String content, List<String> pictures,
                          String house_code, Callback callback) {
-        Map<String, String> map = signed(MyURL.SIGN_DO_REPAIR);
+        Map<String, String> map = HousekeepingModel.signMap(MyURL.SIGN_DO_REPAIR);
         map.put("customer_code", customer_code);
         map.put("house_code", house_code);
         map.put("title", title);
@@ -52,7 +40,7 @@ public class RepairModel implements IRepairModel {
 
     @Override
     public void delete(String code, Callback callback) {
-        Map<String, String> map = signed(MyURL.SIGN_DELETE_REPAIR);
+        Map<String, String> map = HousekeepingModel.signMap(MyURL.SIGN_DELETE_REPAIR);
         map.put("code", code);
         OkHttpUtil.getUtil().doPost(map, MyURL.DELETE_REPAIR, callback);
     }
@@ -60,7 +48,7 @@ public class RepairModel implements IRepairModel {
     /** 业主确认物业已处理：状态改为 02 */
     @Override
     public void doSure(String code, Callback callback) {
-        Map<String, String> map = signed(MyURL.SIGN_UPDATE_REPAIR);
+        Map<String, String> map = HousekeepingModel.signMap(MyURL.SIGN_UPDATE_REPAIR);
         map.put("code", code);
         map.put("processing_status", "02");
         OkHttpUtil.getUtil().doPost(map, MyURL.UPDATE_REPAIR, callback);

@@ -1,5 +1,6 @@
 package com.dalriren.app.model.impl;
 
+import com.dalriren.app.MyURL;
 import com.dalriren.app.model.IModel;
 import com.dalriren.app.model.ISmsModel;
 import com.dalriren.app.util.OkHttpUtil;
@@ -18,7 +19,7 @@ public class SmsModel implements ISmsModel {
         Map<String, String> map = new HashMap<>();
         map.put("app_code", appCode);
         map.put("phone", phone);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/auth/v1/sendPhoneAuthCode", new UserModel.Reply(callback) {
+        OkHttpUtil.getUtil().doPost(map, MyURL.SEND_PHONE_CODE, new UserModel.Reply(callback) {
             @Override
             void onOk(JSONObject json) {
                 callback.onSuccess(json.toString());

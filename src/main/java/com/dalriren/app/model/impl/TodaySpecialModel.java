@@ -4,7 +4,6 @@ import com.dalriren.app.MyURL;
 import com.dalriren.app.model.ITodaySpecialModel;
 import com.dalriren.app.util.OkHttpUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Callback;
@@ -14,17 +13,10 @@ import okhttp3.Callback;
  */
 public class TodaySpecialModel implements ITodaySpecialModel {
 
-    /** 不需要登录的接口 */
-    private Map<String, String> map() {
-        Map<String, String> map = new HashMap<>();
-        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        return map;
-    }
-
     @Override
     public void getTodaySpecialData(String account, String appCode, String appKey, String customerCode, String userAvatarUrl,
                                     String nickName, String system, String page, String limit, Callback callback) {
-        Map<String, String> map = map();
+        Map<String, String> map = HousekeepingModel.map();
         map.put("account", account);
         map.put("app_code", appCode);
         map.put("app_key", appKey);
@@ -39,12 +31,12 @@ public class TodaySpecialModel implements ITodaySpecialModel {
 
     @Override
     public void getServiceTool(Callback callback) {
-        OkHttpUtil.getUtil().doPost(map(), MyURL.GET_SERVICE_TOOL, callback);
+        OkHttpUtil.getUtil().doPost(HousekeepingModel.map(), MyURL.GET_SERVICE_TOOL, callback);
     }
 
     @Override
     public void getShoppingPool(Callback callback) {
-        OkHttpUtil.getUtil().doPost(map(), MyURL.GET_SHOPPING_POOL, callback);
+        OkHttpUtil.getUtil().doPost(HousekeepingModel.map(), MyURL.GET_SHOPPING_POOL, callback);
     }
 
     @Override

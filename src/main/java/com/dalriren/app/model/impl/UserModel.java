@@ -1,6 +1,7 @@
 package com.dalriren.app.model.impl;
 
 import com.dalriren.app.MyApplication;
+import com.dalriren.app.MyURL;
 import com.dalriren.app.entity.Member;
 import com.dalriren.app.model.IModel;
 import com.dalriren.app.model.IUserModel;
@@ -35,7 +36,7 @@ public class UserModel implements IUserModel {
         Map<String, String> map = new HashMap<>();
         map.put("account", account);
         map.put("password", MyUtil.encryptionAsMD5(password));
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/auth/v1/login", new Reply(callback) {
+        OkHttpUtil.getUtil().doPost(map, MyURL.LOGIN, new Reply(callback) {
             @Override
             void onOk(JSONObject json) throws JSONException {
                 Member member = keepMember(json);
@@ -65,11 +66,8 @@ public class UserModel implements IUserModel {
      */
     @Override
     public void logout(final IModel.AsyncCallback callback) {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", MyApplication.getApp().getData("login_status_5").toString());
-        map.put("sign", MyUtil.getSignAsMD5("/api/member/v1/logout"));
-        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/member/v1/logout", new Reply(callback) {
+        Map<String, String> map = HousekeepingModel.signMap(MyURL.SIGN_LOGOUT);
+        OkHttpUtil.getUtil().doPost(map, MyURL.LOGOUT, new Reply(callback) {
             @Override
             void onOk(JSONObject json) {
                 MyApplication app = MyApplication.getApp();
@@ -92,7 +90,7 @@ public class UserModel implements IUserModel {
         map.put("password", MyUtil.encryptionAsMD5(password));
         map.put("app_code", appCode);
         map.put("code", code);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/auth/v1/register/phone", new Reply(callback) {
+        OkHttpUtil.getUtil().doPost(map, MyURL.REGISTER_AS_PHONE, new Reply(callback) {
             @Override
             void onOk(JSONObject json) {
                 callback.onSuccess(json.toString());
@@ -105,7 +103,7 @@ public class UserModel implements IUserModel {
      */
     @Override
     public void getCode(final IModel.AsyncCallback callback) {
-        OkHttpUtil.getUtil().doPost(new HashMap<String, String>(), "http://203.0.113.10:8080/api/auth/v1/getCustomers", new Reply(callback) {
+        OkHttpUtil.getUtil().doPost(new HashMap<String, String>(), MyURL.getCode, new Reply(callback) {
             @Override
             void onOk(JSONObject json) throws JSONException {
                 callback.onSuccess(JSONParser.parseCustomers(json.getJSONArray("customers")));
@@ -119,7 +117,7 @@ public class UserModel implements IUserModel {
         map.put("phone", phone);
         map.put("password", MyUtil.encryptionAsMD5(password));
         map.put("code", code);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/auth/v1/forgetPass", new Reply(callback) {
+        OkHttpUtil.getUtil().doPost(map, MyURL.FORGET_PWD, new Reply(callback) {
             @Override
             void onOk(JSONObject json) {
                 callback.onSuccess(json.toString());

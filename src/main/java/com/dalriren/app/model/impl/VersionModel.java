@@ -1,5 +1,6 @@
 package com.dalriren.app.model.impl;
 
+import com.dalriren.app.MyURL;
 import com.dalriren.app.model.IModel;
 import com.dalriren.app.model.IVersionModel;
 import com.dalriren.app.util.MyUtil;
@@ -30,7 +31,7 @@ public class VersionModel implements IVersionModel {
      */
     @Override
     public void checkVersion(final IModel.AsyncCallback callback) {
-        OkHttpUtil.getUtil().doPost(new HashMap<String, String>(), "http://203.0.113.10:8080/api/auth/v1/getAppUpdate", new UserModel.Reply(callback) {
+        OkHttpUtil.getUtil().doPost(new HashMap<String, String>(), MyURL.UPDATE_VERSION, new UserModel.Reply(callback) {
             @Override
             void onOk(JSONObject json) throws JSONException {
                 JSONObject data = json.getJSONObject("data");
