@@ -109,6 +109,7 @@ public class AccountTest extends AppTest {
         click(main, R.id.linear3);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(ContextCompat.getColor(main, R.color.select), ((TextView) main.findViewById(R.id.tv_menu_3)).getCurrentTextColor());
+        waitFor(() -> texts(main.findViewById(R.id.recyclerView_device)).contains("您暂未添加过智能家居设备")); // the tab's reply is in
         controller.pause().stop().destroy();
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dalriren.app.activity.LoginActivity;
 import com.dalriren.app.model.IModel;
 import com.dalriren.app.util.MyUtil;
+import com.dalriren.app.util.OkHttpUtil;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -25,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.Response;
 
 import org.junit.After;
@@ -132,6 +134,19 @@ public abstract class AppTest {
             Thread.sleep(10);
         }
         assertTrue("not reached within 30 s", condition.getAsBoolean());
+    }
+
+    /**
+     * True once no request of the app's client is in flight and the main looper has run what the replies posted
+     * (a reply posts its work before its call counts as finished).
+     */
+    protected static boolean settled() {
+        Dispatcher calls = OkHttpUtil.getUtil().getClient().dispatcher();
+        if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            return false;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
     }
 
     /** Waits for the toast with this text, as the user would. */

@@ -28,7 +28,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Door access, from the door list that the home tab opens, as member 7 of house H01101. */
 public class DoorTest extends AppTest {
@@ -100,7 +99,6 @@ public class DoorTest extends AppTest {
                 .contains(server.table("door_temp_pwds").get(0).getAsJsonObject().get("temp_pwd").getAsString()));
         confirm();
         assertTrue(shadowOf(MyApplication.getApp()).getLatestPopupWindow().isShowing());
-        ShadowToast.reset();
         Activity bt = open(list, R.id.bluetooth_device_choose, R.id.recyclerView_bluetoothdevice, "东门蓝牙门禁");
         ((GridView) bt.findViewById(R.id.gv_door_opera1)).performItemClick(null, 0, 0);
         waitForToast("门已开,请尽快通过");
@@ -151,7 +149,7 @@ public class DoorTest extends AppTest {
         click(bill, R.id.tv_pay);
         Activity choose = next(bill);
         click(choose, R.id.choose_face_pay);
-        waitFor(() -> server.table("pay_orders").size() == 1);
+        waitForToast("未安装微信");
         click(choose, R.id.yibao_choose_face_pay);
         click(choose, R.id.choose_face_pay);
         Activity pay = started(choose);

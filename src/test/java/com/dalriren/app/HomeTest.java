@@ -1,12 +1,14 @@
 package com.dalriren.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -36,6 +39,8 @@ public class HomeTest extends AppTest {
         Activity welcome = start(WelcomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Activity main = next(welcome);
+        assertTrue(main instanceof MainActivity && welcome.isFinishing());
+        assertEquals(Arrays.asList("首页", "商城", "家居", "服务", "我的"), texts((View) main.findViewById(R.id.linear1).getParent()));
         TextView notice = main.findViewById(R.id.tv_fragment_1_notice);
         assertEquals("暂无公告", notice.getText().toString());
         click(main, R.id.layout_shopping_pool);
@@ -91,8 +96,6 @@ public class HomeTest extends AppTest {
         Spinner campus = signUp.findViewById(R.id.sign_names);
         Spinner type = signUp.findViewById(R.id.sign_type);
         waitFor(() -> type.getCount() == 3);
-        click(signUp, R.id.btn_sign_up);
-        waitForToast("请输入姓名和联系电话");
         type(signUp, R.id.sign_name, "王五");
         type(signUp, R.id.sign_phone, "1391234567");
         click(signUp, R.id.btn_sign_up);

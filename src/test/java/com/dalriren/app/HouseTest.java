@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.dalriren.app.activity.AppCodeActivity;
 import com.dalriren.app.activity.HouseActivity;
 import com.dalriren.app.activity.HouseManageActivity;
-import com.dalriren.app.activity.OtherOwnerActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -22,11 +21,10 @@ public class HouseTest extends AppTest {
 
     private static void choose(Activity screen, int spinner, int position) throws InterruptedException {
         Spinner s = screen.findViewById(spinner);
-        waitFor(() -> s.getCount() > position);
-        // a spinner here reports a selection twice: let the second reply replace the list first
-        long settled = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > settled && s.getCount() > position);
+        // in once every reply to the earlier choice is shown (a spinner here reports a choice twice)
+        waitFor(() -> settled() && s.getCount() > position);
         s.setSelection(position);
+        waitFor(AppTest::settled); // what the choice loads
     }
 
     /** A field of the stored member with this uid. */
@@ -112,6 +110,7 @@ public class HouseTest extends AppTest {
         waitForToast("该房屋添加了家属或者租客成员,暂时无法删除");
         click(manage, R.id.ll_family);
         RecyclerView list = manage.findViewById(R.id.recyclerView_family);
+        waitFor(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.owner_delete).performClick();
         waitFor(() -> family.getText().toString().equals("家属（0）"));
 
@@ -119,19 +118,6 @@ public class HouseTest extends AppTest {
         popup(manage, R.id.btn_delete_house);
         Spinner houses = manage.findViewById(R.id.spinner_house_name);
         waitFor(() -> houses.getCount() == 1);
-    }
-
-    @Test
-    public void familyMemberRemovesThemselvesFromTheirHouses() throws Exception {
-        logIn("02", "H01101", "H02101");
-        Activity mine = start(OtherOwnerActivity.class, null);
-        RecyclerView list = mine.findViewById(R.id.recyclerView_owner);
-        list.getChildAt(0).findViewById(R.id.owner_house_delete).performClick();
-        waitForToast("您已从改房屋成功移除");
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.getChildAt(0).findViewById(R.id.owner_house_delete).performClick();
-        waitFor(mine::isFinishing);
-        assertEquals(15, shadowOf(mine).getResultCode());
     }
 
     @Test

@@ -30,7 +30,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The housekeeping jobs: free cleaning, services, orders, reviews, refunds, staff, the WeChat result page. */
 public class HousekeepingTest extends AppTest {
@@ -40,7 +39,7 @@ public class HousekeepingTest extends AppTest {
         logIn("01", "H01101");
         Activity book = start(HousewiferyActivity.class, new Intent());
         see(book, "绿城花园:");
-        waitFor(() -> ReflectionHelpers.getField(book, "oList") != null); // the booking records, as a user waits for them
+        waitFor(AppTest::settled); // the activities and my booking records, as a user waits for them
         click(book, R.id.bt_housewifery);
         waitForToast("请完善信息");
         type(book, R.id.et_housewifery_name, "王小明");

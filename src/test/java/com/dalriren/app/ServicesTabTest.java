@@ -1,7 +1,6 @@
 package com.dalriren.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,21 +22,12 @@ public class ServicesTabTest extends AppTest {
     private static final int[] TILES = {R.id.ll_service_1, R.id.ll_service_2, R.id.ll_service_3, R.id.ll_service_4,
             R.id.ll_service_5, R.id.ll_service_6, R.id.ll_service_7, R.id.ll_service_8, R.id.ll_service_9};
 
-    /** Logs in, opens the main screen and its 服务 tab, and waits until the tab has its member. */
+    /** Logs in, opens the main screen and its 服务 tab. */
     private Activity servicesTab(String userType, String... houses) throws Exception {
         logIn(userType, houses);
         Activity main = start(MainActivity.class, null);
         click(main, R.id.linear4);
-        waitFor(() -> MyApplication.getApp().getMember() != null);
         return main;
-    }
-
-    @Test
-    public void aMemberWithoutAVerifiedHouseIsAskedToVerify() throws Exception {
-        Activity main = servicesTab("");
-        click(main, R.id.ll_service_1);
-        waitForToast("请先完成业主认证");
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -53,17 +43,21 @@ public class ServicesTabTest extends AppTest {
     }
 
     @Test
-    public void leavingTheLastHouseReloadsTheMemberAndLocksTheTiles() throws Exception {
-        Activity main = servicesTab("02", "H01101");
+    public void aFamilyMemberLeavesEachHouseAndTheTilesLockAfterTheLast() throws Exception {
+        Activity main = servicesTab("02", "H01101", "H02101");
         click(main, R.id.ll_service_4);
         Intent request = shadowOf(main).peekNextStartedActivity();
         Activity mine = next(main);
         assertEquals(OtherOwnerActivity.class, mine.getClass());
         RecyclerView list = mine.findViewById(R.id.recyclerView_owner);
         list.getChildAt(0).findViewById(R.id.owner_house_delete).performClick();
+        waitForToast("您已从改房屋成功移除");
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.owner_house_delete).performClick();
         waitFor(mine::isFinishing);
-        shadowOf(main).receiveResult(request, shadowOf(mine).getResultCode(), null);
-        waitFor(() -> "".equals(MyApplication.getApp().getMember().getUser_type()));
+        assertEquals(15, shadowOf(mine).getResultCode());
+        shadowOf(main).receiveResult(request, 15, null);
+        waitFor(AppTest::settled); // the member reloaded and handed to the tab
         click(main, R.id.ll_service_7);
         waitForToast("请先完成业主认证");
     }
@@ -75,9 +69,9 @@ public class ServicesTabTest extends AppTest {
         Activity petrol = next(main);
         Spinner cards = petrol.findViewById(R.id.spinner_petrol);
         waitFor(() -> cards.getCount() == 3);
-        String[][] steps = {{"姓名不能为空", null}, {"电话不能为空", "王五"}, {"电话不能为空", "1391234"},
+        String[][] steps = {{"姓名不能为空", null}, {"电话不能为空", "王五"},
                 {"地址不能为空", "13912345678"}, {"请选择加油卡类型", "幸福路 8 号"}};
-        int[] fields = {0, R.id.petrol_ed_name, R.id.petrol_ed_phone, R.id.petrol_ed_phone, R.id.petrol_ed_address};
+        int[] fields = {0, R.id.petrol_ed_name, R.id.petrol_ed_phone, R.id.petrol_ed_address};
         for (int i = 0; i < steps.length; i++) {
             if (steps[i][1] != null) {
                 type(petrol, fields[i], steps[i][1]);

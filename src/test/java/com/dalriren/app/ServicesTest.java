@@ -14,10 +14,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dalriren.app.activity.*;
-import com.dalriren.app.model.impl.NoticeModel;
-import com.dalriren.app.util.OkHttpUtil;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -27,7 +26,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +43,7 @@ public class ServicesTest extends AppTest {
 
     /** The screen's texts once no request is pending and the replies are shown. */
     private static List<String> shown(Activity screen) throws InterruptedException {
-        waitFor(() -> OkHttpUtil.getUtil().getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(AppTest::settled);
         return texts(screen.getWindow().getDecorView());
     }
 
@@ -69,10 +66,11 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void readTheCurrentNoticesAndTheHistory() throws Exception {
-        AtomicReference<Object> fetched = new AtomicReference<>();
-        new NoticeModel().getNotice("C001", into(fetched)); // as the home tab fetches them
-        await(fetched);
-        Activity notices = start(NoticeActivity.class, new Intent());
+        Activity main = start(MainActivity.class, null); // the home tab fetches them
+        TextView newest = main.findViewById(R.id.tv_fragment_1_notice);
+        waitFor(() -> newest.getText().toString().startsWith("停水通知"));
+        click(main, R.id.tv_all_notice);
+        Activity notices = next(main);
         assertTrue(shown(notices).contains("停水通知"));
         click(notices, R.id.custom_actionbar_more);
         assertTrue(shown(next(notices)).contains("国庆安全提示"));

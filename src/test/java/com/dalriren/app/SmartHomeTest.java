@@ -202,8 +202,7 @@ public class SmartHomeTest extends AppTest {
     private static void row(Activity screen, int list, int how) throws Exception {
         RecyclerView rv = screen.findViewById(list);
         waitFor(() -> rv.getAdapter().getItemCount() > 0 && rv.getAdapter().getItemViewType(0) == 0);
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(AppTest::settled);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
         View item = rv.getChildAt(0);
