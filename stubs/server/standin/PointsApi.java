@@ -73,8 +73,6 @@ class PointsApi {
         });
         s.route("/api/redeem_order", this::order);
         s.route("/mallall/queryorder", req -> StandInServer.ok("data", list(s.rows("points_orders", "account", req.param("account")))));
-        // the delivery addresses the mall's orders go to
-        new AddressApi(s).register();
     }
 
     /** Points for face-door days (time_type 01), months (02) or years (03) at an estate of the member's houses. */
