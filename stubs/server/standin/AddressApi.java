@@ -19,10 +19,10 @@ class AddressApi {
 
     void register() {
         s.signedRoute("/api/address/v1/view/getAddress", req -> {
-            if (!ownAccount(req)) {
+            if (!s.ownAccount(req)) {
                 return StandInServer.fail(2, "账号错误");
             }
-            return StandInServer.ok("data", addresses(req.param("account")));
+            return StandInServer.ok("data", StandInServer.array(s.rows("addresses", "account", req.param("account"))));
         });
         s.signedRoute("/api/address/v1/view/insert", req -> save(req, new JsonObject()));
         s.signedRoute("/api/address/v1/view/update", req -> {
@@ -45,7 +45,7 @@ class AddressApi {
 
     /** Adds or changes an address; a region id that is not sent keeps the region already stored. */
     private Object save(StandInServer.Req req, JsonObject address) {
-        if (!ownAccount(req)) {
+        if (!s.ownAccount(req)) {
             return StandInServer.fail(2, "账号错误");
         }
         for (String field : new String[]{"name", "phone", "house"}) {
@@ -78,7 +78,7 @@ class AddressApi {
 
     /** The address with the sent code, if it belongs to the calling member's account. */
     private JsonObject find(StandInServer.Req req) {
-        if (ownAccount(req)) {
+        if (s.ownAccount(req)) {
             for (JsonObject address : s.rows("addresses", "code", String.valueOf(req.param("code")))) {
                 if (address.get("account").getAsString().equals(req.param("account"))) {
                     return address;
@@ -88,21 +88,6 @@ class AddressApi {
         return null;
     }
 
-    /** Whether the account sent is the calling member's (the uid whose sign was checked). */
-    private boolean ownAccount(StandInServer.Req req) {
-        for (JsonObject member : s.rows("members", "uid", String.valueOf(req.param("uid")))) {
-            if (member.get("account").getAsString().equals(req.param("account"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private JsonArray addresses(String account) {
-        JsonArray array = new JsonArray();
-        s.rows("addresses", "account", account).forEach(array::add);
-        return array;
-    }
 
     private JsonObject regions(String parent) {
         JsonArray array = new JsonArray();

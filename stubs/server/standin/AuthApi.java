@@ -74,17 +74,7 @@ class AuthApi {
             s.tokens.put(uid, token);
             JsonObject reply = StandInServer.ok();
             reply.addProperty("token", token);
-            JsonObject member = m.deepCopy();
-            member.remove("password");
-            reply.add("member", member);
-            JsonArray houses = new JsonArray();
-            for (JsonObject link : s.rows("house_links", "member_uid", uid)) {
-                s.rows("houses", "code", link.get("house_code").getAsString()).forEach(houses::add);
-            }
-            reply.add("houses", houses);
-            JsonArray equipments = new JsonArray();
-            s.rows("equipments", "member_uid", uid).forEach(equipments::add);
-            reply.add("equipments", equipments);
+            s.putMember(reply, m);
             return reply;
         });
         s.route("/api/auth/v1/forgetPass", req -> {

@@ -88,13 +88,9 @@ class DoorApi {
             if (!tokenOk(req)) {
                 return ret(1, "msg", "access_token无效");
             }
-            List<JsonObject> logs = s.rows("door_logs", "cardno", req.param("cardno"));
-            logs.sort((a, b) -> b.get("event_time").getAsString().compareTo(a.get("event_time").getAsString()));
-            int start = Math.min(Integer.parseInt(req.param("start")), logs.size());
-            int end = Math.min(start + Integer.parseInt(req.param("size")), logs.size());
-            JsonArray page = new JsonArray();
-            logs.subList(start, end).forEach(page::add);
-            return ret(0, "data", page);
+            List<JsonObject> logs = StandInServer.newestFirst(s.rows("door_logs", "cardno", req.param("cardno")), "event_time");
+            int start = Integer.parseInt(req.param("start"));
+            return ret(0, "data", StandInServer.page(StandInServer.array(logs), start, Integer.parseInt(req.param("size"))));
         });
         s.route(DOOR + "/employee/template", this::template);
         s.route(DOOR + "/employee/face", req -> s.files.get("/door/face/" + req.param("emp_id") + "_" + req.param("index")));
@@ -103,11 +99,10 @@ class DoorApi {
 
         s.signedRoute(FACE + "/getFaceAudit", req -> {
             String estate = req.param("estate_code");
-            if (estate != null && s.rows("houses", "estate_code", estate).stream().noneMatch(h -> s.rows("house_links", "member_uid",
-                    req.param("member_uid")).stream().anyMatch(l -> l.get("house_code").equals(h.get("code"))))) {
+            if (estate != null && !s.hasHouseIn(req.param("member_uid"), estate)) {
                 return StandInServer.fail(2, "房屋信息错误");
             }
-            JsonObject audit = audit(req.param("member_uid"), estate);
+            JsonObject audit = s.faceAudit(req.param("member_uid"), estate);
             if (audit != null && !audit.has("status")) {
                 // made by exchanging points (PointsApi): access of the estate's plan, already open
                 JsonObject fee = fee(audit.get("estate_code").getAsString());
@@ -161,9 +156,7 @@ class DoorApi {
             return StandInServer.fail(2, "申请不存在");
         });
         s.signedRoute(FACE + "/getFaceAuditRecord", req -> {
-            JsonArray list = new JsonArray();
-            s.rows("face_audit_records", "faceAudit_code", req.param("faceAudit_code")).forEach(list::add);
-            return StandInServer.ok("data", list);
+            return StandInServer.ok("data", StandInServer.array(s.rows("face_audit_records", "faceAudit_code", req.param("faceAudit_code"))));
         });
         s.signedRoute("/api/weChatPay/v1/getFacePay", req -> {
             JsonObject audit = bill(req.param("prepay_code"), req.param("pay_amount"), true);
@@ -261,9 +254,7 @@ class DoorApi {
         }
         switch (req.param("operation")) {
             case "GET":
-                JsonArray list = new JsonArray();
-                s.rows("door_faces", "emp_id", emp).forEach(list::add);
-                return known ? ret(0, "data", list) : ret(1, "msg", "人员不存在");
+                return known ? ret(0, "data", StandInServer.array(s.rows("door_faces", "emp_id", emp))) : ret(1, "msg", "人员不存在");
             case "POST":
                 if (!known || face != null) {
                     return ret(1, "msg", "添加失败");
@@ -318,15 +309,6 @@ class DoorApi {
         }
         reply.addProperty("obj", obj.toString());
         return reply;
-    }
-
-    private JsonObject audit(String member, String estate) {
-        for (JsonObject a : s.rows("face_audits", "member_uid", String.valueOf(member))) {
-            if (estate == null || a.get("estate_code").getAsString().equals(estate)) {
-                return a;
-            }
-        }
-        return null;
     }
 
     private JsonObject fee(String estate) {

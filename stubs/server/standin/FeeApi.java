@@ -73,10 +73,7 @@ class FeeApi {
         List<JsonObject> list = s.rows("fee_bills", "house_code", String.valueOf(req.param("house_code")));
         list.removeIf(b -> !b.get("customer_code").getAsString().equals(req.param("customer_code"))
                 || unpaidOnly && !"0".equals(b.get("status").getAsString()));
-        list.sort((a, b) -> b.get("month").getAsString().compareTo(a.get("month").getAsString()));
-        JsonArray array = new JsonArray();
-        list.forEach(array::add);
-        return array;
+        return StandInServer.array(StandInServer.newestFirst(list, "month"));
     }
 
     private static String page(String title, String text) {

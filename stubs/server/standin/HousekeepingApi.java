@@ -1,7 +1,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -32,10 +31,10 @@ class HousekeepingApi {
             String today = StandInServer.now().substring(0, 10);
             List<JsonObject> list = s.rows("housewifery_activities", "customer_code", req.param("customer_code"));
             list.removeIf(a -> a.get("start_time").getAsString().compareTo(today) > 0 || a.get("end_time").getAsString().compareTo(today) < 0);
-            return StandInServer.ok("data", array(list));
+            return StandInServer.ok("data", StandInServer.array(list));
         });
         s.signedRoute("/api/housewiferyOrder/v1/view/getHousewiferyActivityOrders",
-                req -> StandInServer.ok("data", array(s.rows("housewifery_bookings", "member_uid", req.param("member_uid")))));
+                req -> StandInServer.ok("data", StandInServer.array(s.rows("housewifery_bookings", "member_uid", req.param("member_uid")))));
         s.signedRoute("/api/housewiferyOrder/v1/view/insert", req -> {
             if (empty(req.param("name")) || empty(req.param("phone")) || empty(req.param("address"))) {
                 return StandInServer.fail(2, "请完善信息");
@@ -54,7 +53,7 @@ class HousekeepingApi {
 
         s.route("/api/housewiferyDetails/v1/view/getHousewiferyClassifys", req -> StandInServer.ok("data", s.table("housewifery_classifys")));
         s.route("/api/housewiferyDetails/v1/view/getHousewiferyDetailss",
-                req -> StandInServer.ok("data", array(s.rows("housewifery_details", "classify_code", req.param("classify_code")))));
+                req -> StandInServer.ok("data", StandInServer.array(s.rows("housewifery_details", "classify_code", req.param("classify_code")))));
         s.route("/api/housewiferyDetails/v1/view/getHousewiferyAppointments", req -> {
             JsonArray slots = new JsonArray();
             for (JsonObject slot : s.rows("housewifery_appointments", "classify_code", req.param("classify_code"))) {
@@ -65,16 +64,18 @@ class HousekeepingApi {
             return StandInServer.ok("data", slots);
         });
         s.route("/api/housewiferyDetails/v1/view/getComments",
-                req -> StandInServer.ok("data", newestFirst(s.rows("housewifery_comments", "details_code", req.param("details_code")))));
+                req -> StandInServer.ok("data", StandInServer.array(StandInServer.newestFirst(
+                        s.rows("housewifery_comments", "details_code", req.param("details_code")), "create_time"))));
         s.signedRoute("/api/housewiferyComments/v1/view/getComments",
-                req -> StandInServer.ok("data", newestFirst(s.rows("housewifery_comments", "member_uid", req.param("member_uid")))));
+                req -> StandInServer.ok("data", StandInServer.array(StandInServer.newestFirst(
+                        s.rows("housewifery_comments", "member_uid", req.param("member_uid")), "create_time"))));
         s.signedRoute("/api/housewiferyComments/v1/view/insertComments", this::insertComment);
 
         s.signedRoute("/api/housewiferyOrder/v1/view/order", this::order);
         s.signedRoute("/api/housewiferyOrder/v1/view/getHousewiferyOrders", req -> {
             List<JsonObject> list = s.rows("housewifery_orders", "member_uid", req.param("member_uid"));
             list.removeIf(o -> !empty(req.param("status")) && !o.get("status").getAsString().equals(req.param("status")));
-            return StandInServer.ok("data", array(list));
+            return StandInServer.ok("data", StandInServer.array(list));
         });
         s.signedRoute("/api/housewiferyOrder/v1/view/updateOrdersStatus", req -> {
             JsonObject order = order(req, "code");
@@ -104,7 +105,8 @@ class HousekeepingApi {
         });
 
         s.signedRoute("/api/housewiferyAfterSales/v1/view/getAfterSales",
-                req -> StandInServer.ok("data", newestFirst(s.rows("housewifery_after_sales", "member_uid", req.param("member_uid")))));
+                req -> StandInServer.ok("data", StandInServer.array(StandInServer.newestFirst(
+                        s.rows("housewifery_after_sales", "member_uid", req.param("member_uid")), "create_time"))));
         s.signedRoute("/api/housewiferyAfterSales/v1/view/insertAfterSales", req -> {
             JsonObject order = order(req, "order_code");
             if (order == null || !(PAID.contains(order.get("status").getAsString()) || is(order, "13"))) {
@@ -190,7 +192,7 @@ class HousekeepingApi {
         String pic = req.param("pic") == null ? "" : req.param("pic");
         if (order != null && "01".equals(req.param("type")) && is(order, "06")) {
             JsonObject comment = copy(req, "order_code", "details_code", "member_uid", "content", "service_star", "spec_name", "details_name");
-            JsonObject member = s.rows("members", "uid", req.param("uid")).get(0);
+            JsonObject member = s.member(req.param("uid"));
             comment.add("nick_name", member.get("nick_name"));
             comment.add("head_portrait", member.get("head_portrait"));
             comment.addProperty("pic", pic);
@@ -229,12 +231,7 @@ class HousekeepingApi {
 
     /** The calling member's order named by the parameter, or null. */
     private JsonObject order(StandInServer.Req req, String param) {
-        for (JsonObject o : s.rows("housewifery_orders", "code", req.param(param))) {
-            if (o.get("member_uid").getAsString().equals(req.param("uid"))) {
-                return o;
-            }
-        }
-        return null;
+        return s.own(req, "housewifery_orders", "code", req.param(param));
     }
 
     private static boolean is(JsonObject order, String... statuses) {
@@ -258,14 +255,4 @@ class HousekeepingApi {
         return StandInServer.now() + ".0";
     }
 
-    private static JsonArray array(List<JsonObject> rows) {
-        JsonArray array = new JsonArray();
-        rows.forEach(array::add);
-        return array;
-    }
-
-    private static JsonArray newestFirst(List<JsonObject> rows) {
-        rows.sort((a, b) -> b.get("create_time").getAsString().compareTo(a.get("create_time").getAsString()));
-        return array(rows);
-    }
 }

@@ -80,7 +80,7 @@ class LockApi {
         });
         s.signedRoute(APP + "/deleteKey", req -> {
             JsonObject mine = key(req.param("access_token"), req.param("lockId"));
-            JsonObject target = one("lock_keys", "keyId", req.param("keyId"));
+            JsonObject target = s.one("lock_keys", "keyId", req.param("keyId"));
             if (!manager(mine) || target == null || !target.get("lockId").getAsString().equals(req.param("lockId"))
                     || target.get("isAdmin").getAsBoolean()) {
                 return StandInServer.fail(9, "无权删除该钥匙");
@@ -96,7 +96,7 @@ class LockApi {
             }
             JsonArray list = new JsonArray();
             for (JsonObject k : s.rows("lock_keys", "openid", account.get("openid").getAsString())) {
-                JsonObject lock = one("locks", "lockId", k.get("lockId").getAsString());
+                JsonObject lock = s.one("locks", "lockId", k.get("lockId").getAsString());
                 JsonObject key = k.deepCopy();
                 for (String f : new String[]{"lockAlias", "lockMac", "lockKey", "lockFlagPos", "aesKeyStr",
                         "timezoneRawOffset", "keyboardPwdVersion"}) {
@@ -168,7 +168,7 @@ class LockApi {
     /** A lock initialised by the app: the lock, the member's lock-cloud account and device entry, and the admin key. */
     private Object initLock(StandInServer.Req req) {
         JsonObject data = JsonParser.parseString(req.param("lockData")).getAsJsonObject();
-        if (one("locks", "lockMac", data.get("lockMac").getAsString()) != null) {
+        if (s.one("locks", "lockMac", data.get("lockMac").getAsString()) != null) {
             return StandInServer.fail(4, "该门锁已被添加");
         }
         JsonObject lock = data.deepCopy();
@@ -189,7 +189,7 @@ class LockApi {
         if (!manager(mine)) {
             return StandInServer.fail(5, "无权发送钥匙");
         }
-        JsonObject receiver = one("members", "phone", req.param("phone"));
+        JsonObject receiver = s.one("members", "phone", req.param("phone"));
         if (receiver == null) {
             return StandInServer.fail(6, "该手机号未注册");
         }
@@ -199,7 +199,7 @@ class LockApi {
                 return StandInServer.fail(8, "该用户已有此门锁的钥匙");
             }
         }
-        JsonObject key = newKey(one("locks", "lockId", req.param("lockId")), account, req.param("remarks"));
+        JsonObject key = newKey(s.one("locks", "lockId", req.param("lockId")), account, req.param("remarks"));
         key.addProperty("isAdmin", false);
         key.addProperty("keyRight", Boolean.parseBoolean(req.param("isAdmin")) ? 1 : 0);
         s.table("lock_keys").add(key);
@@ -260,7 +260,7 @@ class LockApi {
             if (key == null) {
                 return error(-2, "无权操作该门锁");
             }
-            return handler.handle(req, key, one("locks", "lockId", req.param("lockId")));
+            return handler.handle(req, key, s.one("locks", "lockId", req.param("lockId")));
         });
     }
 
@@ -270,11 +270,8 @@ class LockApi {
             List<JsonObject> rows = s.rows(table, "lockId", lock.get("lockId").getAsString());
             rows.sort((a, b) -> Long.compare(b.get(order).getAsLong(), a.get(order).getAsLong()));
             int size = Integer.parseInt(req.param("pageSize"));
-            int from = Math.min(rows.size(), (Integer.parseInt(req.param("pageNo")) - 1) * size);
-            JsonArray list = new JsonArray();
-            rows.subList(from, Math.min(rows.size(), from + size)).forEach(list::add);
             JsonObject o = new JsonObject();
-            o.add("list", list);
+            o.add("list", StandInServer.page(StandInServer.array(rows), (Integer.parseInt(req.param("pageNo")) - 1) * size, size));
             return o;
         });
     }
@@ -303,7 +300,7 @@ class LockApi {
 
     private void deleting(String path, String table, String idField) {
         cloud(path, (req, key, lock) -> {
-            JsonObject row = one(table, idField, req.param(idField));
+            JsonObject row = s.one(table, idField, req.param(idField));
             if (!manager(key) || row == null || !same(row, "lockId", lock)) {
                 return error(-1, "记录不存在");
             }
@@ -366,7 +363,7 @@ class LockApi {
         key.add("lockId", lock.get("lockId"));
         key.add("openid", account.get("openid"));
         key.add("member_uid", account.get("member_uid"));
-        key.add("equipment_id", one("memberequips", "member_uid", account.get("member_uid").getAsString()).get("id"));
+        key.add("equipment_id", s.one("memberequips", "member_uid", account.get("member_uid").getAsString()).get("id"));
         key.addProperty("remarks", remarks);
         key.addProperty("startDate", 0);
         key.addProperty("endDate", 0);
@@ -393,12 +390,7 @@ class LockApi {
     }
 
     private JsonObject account(String field, String value) {
-        return value == null ? null : one("kdly_accounts", field, value);
-    }
-
-    private JsonObject one(String table, String field, String value) {
-        List<JsonObject> rows = s.rows(table, field, value);
-        return rows.isEmpty() ? null : rows.get(0);
+        return value == null ? null : s.one("kdly_accounts", field, value);
     }
 
     private static boolean same(JsonObject a, String field, JsonObject b) {

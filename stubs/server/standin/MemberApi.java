@@ -1,6 +1,5 @@
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -18,17 +17,8 @@ class MemberApi {
 
     void register() {
         s.signedRoute("/api/member/v1/getMemberInfo", req -> {
-            JsonObject member = member(req).deepCopy();
-            member.remove("password");
-            JsonObject reply = StandInServer.ok("member", member);
-            JsonArray houses = new JsonArray();
-            for (JsonObject link : s.rows("house_links", "member_uid", req.param("uid"))) {
-                s.rows("houses", "code", link.get("house_code").getAsString()).forEach(houses::add);
-            }
-            reply.add("houses", houses);
-            JsonArray equipments = new JsonArray();
-            s.rows("equipments", "member_uid", req.param("uid")).forEach(equipments::add);
-            reply.add("equipments", equipments);
+            JsonObject reply = StandInServer.ok();
+            s.putMember(reply, member(req));
             return reply;
         });
         s.signedRoute("/api/member/v1/updateHport", req -> update(req, "head_portrait"));
@@ -55,6 +45,6 @@ class MemberApi {
 
     /** The calling member (the sign check has found its session). */
     private JsonObject member(StandInServer.Req req) {
-        return s.rows("members", "uid", req.param("uid")).get(0);
+        return s.member(req.param("uid"));
     }
 }

@@ -53,8 +53,7 @@ class OwnerApi {
         s.signedRoute("/api/owner/v1/ownerAuth", req -> "01".equals(req.param("user_type")) ? verify(req) : addMember(req));
         s.signedRoute("/api/owner/v1/getAuditOwners", req -> {
             List<JsonObject> audits = s.rows("audit_owners", "member_uid", req.param("member_uid"));
-            audits.sort((a, b) -> b.get("create_time").getAsString().compareTo(a.get("create_time").getAsString()));
-            return StandInServer.ok("data", audits);
+            return StandInServer.ok("data", StandInServer.newestFirst(audits, "create_time"));
         });
         s.signedRoute("/api/owner/v1/deleteAuditOwners", req -> {
             List<JsonObject> audits = s.rows("audit_owners", "id", req.param("id"));
@@ -69,7 +68,7 @@ class OwnerApi {
             JsonArray members = new JsonArray();
             for (JsonObject link : s.rows("house_links", "house_code", req.param("houseCode"))) {
                 if (link.get("user_type").getAsString().equals(req.param("user_type"))) {
-                    JsonObject member = s.rows("members", "uid", link.get("member_uid").getAsString()).get(0).deepCopy();
+                    JsonObject member = s.member(link.get("member_uid").getAsString()).deepCopy();
                     member.remove("password");
                     members.add(member);
                 }

@@ -1,6 +1,5 @@
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -18,16 +17,7 @@ class PetrolApi {
     }
 
     void register() {
-        s.signedRoute("/api/oilcard/v1/view/getOilCards", req -> {
-            JsonArray cards = s.table("oil_cards");
-            int offset = Integer.parseInt(req.param("offset"));
-            int end = Math.min(cards.size(), offset + Integer.parseInt(req.param("limit")));
-            JsonArray page = new JsonArray();
-            for (int i = offset; i < end; i++) {
-                page.add(cards.get(i));
-            }
-            return StandInServer.ok("oilCards", page);
-        });
+        s.signedRoute("/api/oilcard/v1/view/getOilCards", req -> StandInServer.ok("oilCards", StandInServer.page(s.table("oil_cards"), req)));
         s.signedRoute("/api/oilcard/v1/view/insert", req -> {
             if (s.rows("oil_cards", "id", req.param("oil_card_id")).isEmpty()) {
                 return StandInServer.fail(2, "请选择加油卡类型");

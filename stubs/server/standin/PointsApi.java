@@ -1,6 +1,5 @@
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -61,7 +60,7 @@ class PointsApi {
             if (!account.get("code").getAsString().equals(req.param("integral_code"))) {
                 return StandInServer.fail(2, "积分账户错误");
             }
-            return StandInServer.ok("data", list(s.rows("integral_records", "integral_code", account.get("code").getAsString())));
+            return StandInServer.ok("data", StandInServer.array(s.rows("integral_records", "integral_code", account.get("code").getAsString())));
         });
         s.signedRoute("/api/integralExchange/v1/view/getIntegralExchanges", req -> StandInServer.ok("data", s.table("integral_exchanges")));
         s.signedRoute("/api/integralExchange/v1/view/update", this::exchange);
@@ -72,7 +71,7 @@ class PointsApi {
             return reply;
         });
         s.route("/api/redeem_order", this::order);
-        s.route("/mallall/queryorder", req -> StandInServer.ok("data", list(s.rows("points_orders", "account", req.param("account")))));
+        s.route("/mallall/queryorder", req -> StandInServer.ok("data", StandInServer.array(s.rows("points_orders", "account", req.param("account")))));
     }
 
     /** Points for face-door days (time_type 01), months (02) or years (03) at an estate of the member's houses. */
@@ -90,10 +89,10 @@ class PointsApi {
         if (account.get("integral").getAsInt() < cost) {
             return StandInServer.fail(4, "橙豆不足");
         }
-        if (!hasHouseIn(req.param("uid"), req.param("estate_code"))) {
+        if (!s.hasHouseIn(req.param("uid"), req.param("estate_code"))) {
             return StandInServer.fail(5, "房屋信息错误");
         }
-        JsonObject audit = faceAudit(req.param("uid"), req.param("estate_code"));
+        JsonObject audit = s.faceAudit(req.param("uid"), req.param("estate_code"));
         if (audit == null) {
             audit = new JsonObject();
             audit.addProperty("member_uid", req.param("uid"));
@@ -205,29 +204,4 @@ class PointsApi {
         s.table("integral_records").add(record);
     }
 
-    private boolean hasHouseIn(String uid, String estateCode) {
-        for (JsonObject link : s.rows("house_links", "member_uid", String.valueOf(uid))) {
-            for (JsonObject house : s.rows("houses", "code", link.get("house_code").getAsString())) {
-                if (house.get("estate_code").getAsString().equals(estateCode)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private JsonObject faceAudit(String uid, String estateCode) {
-        for (JsonObject audit : s.rows("face_audits", "member_uid", String.valueOf(uid))) {
-            if (audit.get("estate_code").getAsString().equals(estateCode)) {
-                return audit;
-            }
-        }
-        return null;
-    }
-
-    private static JsonArray list(List<JsonObject> rows) {
-        JsonArray array = new JsonArray();
-        rows.forEach(array::add);
-        return array;
-    }
 }

@@ -16,13 +16,8 @@ class PropertyApi {
     void register() {
         s.signedRoute("/api/property/v1/view/getAnnouncements", req -> StandInServer.ok("announcements", notices(req, true)));
         s.signedRoute("/api/property/v1/view/getOldAnnouncements", req -> StandInServer.ok("data", notices(req, false)));
-        s.signedRoute("/api/property/v1/view/getAppAdvertise", req -> {
-            JsonArray ads = new JsonArray();
-            for (JsonObject ad : s.rows("adverts", "customer_code", req.param("customer_code"))) {
-                ads.add(ad);
-            }
-            return StandInServer.ok("appAdvertise", ads);
-        });
+        s.signedRoute("/api/property/v1/view/getAppAdvertise",
+                req -> StandInServer.ok("appAdvertise", StandInServer.array(s.rows("adverts", "customer_code", req.param("customer_code")))));
     }
 
     /** The customer's notices still running (current) or ended (old), the latest start first. */
@@ -30,9 +25,6 @@ class PropertyApi {
         String now = StandInServer.now();
         List<JsonObject> list = s.rows("notices", "customer_code", req.param("customer_code"));
         list.removeIf(n -> (n.get("end_time").getAsString().compareTo(now) >= 0) != current);
-        list.sort((a, b) -> b.get("start_time").getAsString().compareTo(a.get("start_time").getAsString()));
-        JsonArray array = new JsonArray();
-        list.forEach(array::add);
-        return array;
+        return StandInServer.array(StandInServer.newestFirst(list, "start_time"));
     }
 }

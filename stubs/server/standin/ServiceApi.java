@@ -1,7 +1,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -33,10 +32,11 @@ class ServiceApi {
             return StandInServer.ok();
         });
         s.signedRoute(property + "getPropertyMaintenances",
-                req -> StandInServer.ok("propertyMaintenances", newestFirst(s.rows("repairs", "member_uid", req.param("uid")))));
+                req -> StandInServer.ok("propertyMaintenances", StandInServer.newestFirst(s.rows("repairs", "member_uid", req.param("uid")),
+                        "create_time")));
         // the owner confirms a repair that the property has marked processed (01 -> 02)
         s.signedRoute(property + "updateProcessingStatus", req -> {
-            JsonObject r = own(req, "repairs", "code", req.param("code"));
+            JsonObject r = s.own(req, "repairs", "code", req.param("code"));
             if (r == null || !"01".equals(r.get("processing_status").getAsString())) {
                 return StandInServer.fail(2, "该报修尚未处理");
             }
@@ -44,7 +44,7 @@ class ServiceApi {
             return StandInServer.ok();
         });
         s.signedRoute(property + "delete", req -> {
-            JsonObject r = own(req, "repairs", "code", req.param("code"));
+            JsonObject r = s.own(req, "repairs", "code", req.param("code"));
             return r != null && s.table("repairs").remove(r) ? StandInServer.ok() : StandInServer.fail(2, "没有该报修");
         });
         s.signedRoute(property + "getHotlines", req -> {
@@ -67,15 +67,15 @@ class ServiceApi {
             return StandInServer.ok();
         });
         s.signedRoute("/api/emailbox/v1/view/getEmailBoxs",
-                req -> StandInServer.ok("data", newestFirst(s.rows("emailboxes", "member_uid", req.param("uid")))));
+                req -> StandInServer.ok("data", StandInServer.newestFirst(s.rows("emailboxes", "member_uid", req.param("uid")), "create_time")));
 
         String community = "/api/community/v1/view/";
         s.signedRoute(community + "getCommunitys", req -> {
-            List<JsonObject> posts = newestFirst(s.rows("communitys", "customer_code", req.param("customerCode")));
+            List<JsonObject> posts = StandInServer.newestFirst(s.rows("communitys", "customer_code", req.param("customerCode")), "create_time");
             for (JsonObject post : posts) {
                 post.addProperty("count", String.valueOf(s.rows("community_comments", "community_id", post.get("id").getAsString()).size()));
             }
-            return StandInServer.ok("communitys", page(posts, req));
+            return StandInServer.ok("communitys", StandInServer.page(StandInServer.array(posts), req));
         });
         s.signedRoute(community + "insert", req -> {
             if (blank(req.param("context"))) {
@@ -102,7 +102,7 @@ class ServiceApi {
                     comments.add(copy);
                 }
             }
-            return StandInServer.ok("comments", page(comments, req));
+            return StandInServer.ok("comments", StandInServer.page(StandInServer.array(comments), req));
         });
         // a comment on a post, or (with comment_id and to_member_uid) a reply under a comment
         s.signedRoute(community + "insertComment", req -> {
@@ -149,19 +149,14 @@ class ServiceApi {
 
     private JsonObject author(JsonObject row, String uid) {
         row.addProperty("member_nick_name", nickName(uid));
-        JsonObject member = member(uid);
+        JsonObject member = s.member(uid);
         row.addProperty("member_head_portrait", member == null ? "" : member.get("head_portrait").getAsString());
         return row;
     }
 
-    private JsonObject member(String uid) {
-        List<JsonObject> members = s.rows("members", "uid", uid);
-        return members.isEmpty() ? null : members.get(0);
-    }
-
     /** A member's nickname; seeded neighbours who are not members carry theirs on their posts. */
     private String nickName(String uid) {
-        JsonObject member = member(uid);
+        JsonObject member = s.member(uid);
         if (member != null) {
             return member.get("nick_name").getAsString();
         }
@@ -171,32 +166,6 @@ class ServiceApi {
             }
         }
         return "";
-    }
-
-    /** The row of the table with this key that belongs to the signed-in member, or null. */
-    private JsonObject own(StandInServer.Req req, String table, String key, String value) {
-        for (JsonObject row : s.rows(table, key, String.valueOf(value))) {
-            if (row.get("member_uid").getAsString().equals(req.param("uid"))) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        rows.sort((a, b) -> b.get("create_time").getAsString().compareTo(a.get("create_time").getAsString()));
-        return rows;
-    }
-
-    /** The rows from offset, at most limit of them. */
-    private static JsonArray page(List<JsonObject> rows, StandInServer.Req req) {
-        int offset = Integer.parseInt(req.param("offset"));
-        int limit = Integer.parseInt(req.param("limit"));
-        JsonArray array = new JsonArray();
-        for (int i = offset; i < Math.min(rows.size(), offset + limit); i++) {
-            array.add(rows.get(i));
-        }
-        return array;
     }
 
     private static boolean blank(String value) {

@@ -29,12 +29,10 @@ class ShoppingPoolApi {
         s.route("/api/marketCollage/v1/view/getmarketCollages", req -> StandInServer.ok("data", s.table("market_collages")));
         s.signedRoute("/api/marketCollage/v1/view/order", this::order);
         s.signedRoute("/api/weChatPay/v1/getMarketCollagePay", req -> {
-            List<JsonObject> orders = s.rows("collage_orders", "pay_no", String.valueOf(req.param("pay_no")));
-            orders.removeIf(o -> !o.get("member_uid").getAsString().equals(req.param("uid")));
-            if (orders.isEmpty()) {
+            JsonObject order = s.own(req, "collage_orders", "pay_no", req.param("pay_no"));
+            if (order == null) {
                 return reply("02", "订单不存在");
             }
-            JsonObject order = orders.get(0);
             if (!"01".equals(order.get("status").getAsString())) {
                 return reply("03", "订单已支付");
             }
@@ -69,12 +67,10 @@ class ShoppingPoolApi {
         collages.removeIf(c -> !c.get("goods_code").getAsString().equals(req.param("goods_code"))
                 || !c.get("spec_code").getAsString().equals(req.param("spec_code"))
                 || !c.get("goods_merchantCode").getAsString().equals(req.param("merchant_code")));
-        List<JsonObject> members = s.rows("members", "uid", String.valueOf(req.param("uid")));
-        members.removeIf(m -> !m.get("account").getAsString().equals(req.param("account")));
         List<JsonObject> addresses = s.rows("addresses", "code", String.valueOf(req.param("address_code")));
         addresses.removeIf(a -> !a.get("account").getAsString().equals(req.param("account")));
         String buyNum = String.valueOf(req.param("buy_num"));
-        if (collages.isEmpty() || members.isEmpty() || !buyNum.matches("[1-9]|10")) {
+        if (collages.isEmpty() || !s.ownAccount(req) || !buyNum.matches("[1-9]|10")) {
             return reply("02", "订单信息错误");
         }
         if (addresses.isEmpty()) {

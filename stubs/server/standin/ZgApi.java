@@ -138,20 +138,15 @@ class ZgApi {
             return ok("开门成功");
         });
         user(API + "/door/record", (req, user) -> {
-            List<JsonObject> records = s.rows("zg_open_records", "user_uid", user);
             int page = Integer.parseInt(req.param("page")), size = Integer.parseInt(req.param("size"));
-            JsonArray list = new JsonArray();
-            records.stream().skip((long) (page - 1) * size).limit(size).forEach(list::add);
-            return ok(list);
+            return ok(StandInServer.page(StandInServer.array(s.rows("zg_open_records", "user_uid", user)), (page - 1) * size, size));
         });
         // a QR code names a device: the user may open it when one of the user's keys is for it
         user(API + "/door/check/", (req, user) -> key(user, "acs_id", req.path.substring((API + "/door/check/").length())) == null
                 ? fail(403, "无此门禁权限") : ok("OK"));
         user(API + "/rooms", (req, user) -> {
-            JsonArray rooms = new JsonArray();
-            s.rows("zg_rooms", "user_uid", user).forEach(rooms::add);
             JsonObject page = new JsonObject();
-            page.add("data", rooms);
+            page.add("data", StandInServer.array(s.rows("zg_rooms", "user_uid", user)));
             return ok(page);
         });
         user(API + "/rooms/default/", (req, user) -> {
@@ -206,11 +201,7 @@ class ZgApi {
             s.table("zg_faces").add(face);
             return ok("OK");
         });
-        user(API + "/face", (req, user) -> {
-            JsonArray faces = new JsonArray();
-            s.rows("zg_faces", "user_uid", user).forEach(faces::add);
-            return ok(faces);
-        });
+        user(API + "/face", (req, user) -> ok(StandInServer.array(s.rows("zg_faces", "user_uid", user))));
         user(API + "/face/", (req, user) -> {
             String id = req.path.substring((API + "/face/").length());
             return s.table("zg_faces").remove(s.rows("zg_faces", "id", id).stream()
