@@ -22,7 +22,6 @@ class DoorApi {
     private static final String DOOR = "/doormaster/server";
     private static final String FACE = "/api/face/v1/view";
     private final StandInServer s;
-    private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
     private final Random random = new Random();
 
     DoorApi(StandInServer s) throws java.io.IOException {
@@ -32,15 +31,16 @@ class DoorApi {
 
     void register() {
         s.route(DOOR + "/employee", req -> {
+            if (!tokenOk(req)) {
+                return ret(1, "msg", "access_token无效");
+            }
             JsonArray list = new JsonArray();
-            if (tokenOk(req)) {
-                for (JsonObject e : s.rows("door_employees", "app_account", req.param("app_account"))) {
-                    if (e.get("access_token").getAsString().equals(req.param("access_token"))) {
-                        list.add(e);
-                    }
+            for (JsonObject e : s.rows("door_employees", "app_account", req.param("app_account"))) {
+                if (e.get("access_token").getAsString().equals(req.param("access_token"))) {
+                    list.add(e);
                 }
             }
-            return tokenOk(req) ? ret(0, "data", list) : ret(1, "msg", "access_token无效");
+            return ret(0, "data", list);
         });
         s.route(DOOR + "/devices/video", req -> devices(req, "video"));
         s.route(DOOR + "/devices", req -> devices(req, "bluetooth"));
@@ -178,7 +178,7 @@ class DoorApi {
     private static JsonObject ret(int ret, String key, Object value) {
         JsonObject o = new JsonObject();
         o.addProperty("ret", ret);
-        o.add(key, GSON.toJsonTree(value));
+        o.add(key, StandInServer.GSON.toJsonTree(value));
         return o;
     }
 
@@ -331,7 +331,7 @@ class DoorApi {
         JsonObject record = new JsonObject();
         record.addProperty("faceAudit_code", audit.get("code").getAsString());
         record.addProperty("faceAudit_describe", "01".equals(type) ? "缴费开通，待支付" : "信用卡认证，待审核");
-        record.addProperty("create_time", StandInServer.now() + ".0");
+        record.addProperty("create_time", StandInServer.time());
         record.addProperty("end_time", audit.get("expect_end_time").getAsString() + ".0");
         s.table("face_audit_records").add(record);
         return StandInServer.ok();

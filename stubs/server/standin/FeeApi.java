@@ -54,10 +54,7 @@ class FeeApi {
         // the card service of the admin host: the member's card page; an unknown account is refused
         s.route("/api/isbindcard", req -> {
             if (s.rows("members", "account", String.valueOf(req.param("account"))).isEmpty()) {
-                JsonObject o = new JsonObject();
-                o.addProperty("code", "01");
-                o.addProperty("message", "账号不存在");
-                return o;
+                return StandInServer.reply("01", "账号不存在");
             }
             JsonObject o = new JsonObject();
             o.addProperty("code", "00");

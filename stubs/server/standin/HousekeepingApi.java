@@ -44,7 +44,7 @@ class HousekeepingApi {
             }
             JsonObject booking = copy(req, "name", "phone", "address", "remark");
             booking.addProperty("member_uid", req.param("uid"));
-            booking.addProperty("create_time", time());
+            booking.addProperty("create_time", StandInServer.time());
             booking.addProperty("forespeak_time", "");
             booking.addProperty("status", "01");
             s.table("housewifery_bookings").add(booking);
@@ -86,7 +86,7 @@ class HousekeepingApi {
             }
             order.addProperty("status", status);
             order.addProperty("remark", req.param("remark"));
-            order.addProperty("update_time", time());
+            order.addProperty("update_time", StandInServer.time());
             return StandInServer.ok();
         });
         s.signedRoute("/api/housewiferyOrder/v1/view/updateOrders", req -> reschedule(order(req, "code"), req.param("forespeak_time"), false));
@@ -121,7 +121,7 @@ class HousekeepingApi {
             refund.addProperty("refund_id", "");
             refund.addProperty("merchant_opinion", "");
             refund.addProperty("status", "01");
-            refund.addProperty("create_time", time());
+            refund.addProperty("create_time", StandInServer.time());
             refund.addProperty("update_time", "");
             s.table("housewifery_after_sales").add(refund);
             order.addProperty("status", "20");
@@ -167,7 +167,7 @@ class HousekeepingApi {
         order.addProperty("transaction_id", "");
         order.addProperty("status", "01");
         order.addProperty("create_type", "01");
-        order.addProperty("create_time", time());
+        order.addProperty("create_time", StandInServer.time());
         order.addProperty("update_time", "");
         s.table("housewifery_orders").add(order);
         return StandInServer.ok("data", order);
@@ -182,7 +182,7 @@ class HousekeepingApi {
             return StandInServer.fail(7, "预约时间被占用");
         }
         order.addProperty("forespeak_time", time);
-        order.addProperty("update_time", time());
+        order.addProperty("update_time", StandInServer.time());
         return StandInServer.ok();
     }
 
@@ -196,7 +196,7 @@ class HousekeepingApi {
             comment.add("nick_name", member.get("nick_name"));
             comment.add("head_portrait", member.get("head_portrait"));
             comment.addProperty("pic", pic);
-            comment.addProperty("create_time", time());
+            comment.addProperty("create_time", StandInServer.time());
             comment.addProperty("additional_device", "");
             comment.addProperty("additional_devicePic", "");
             s.table("housewifery_comments").add(comment);
@@ -248,11 +248,6 @@ class HousekeepingApi {
 
     private static boolean empty(String value) {
         return value == null || value.isEmpty();
-    }
-
-    /** Times as the server writes them: "yyyy-MM-dd HH:mm:ss.0". */
-    private static String time() {
-        return StandInServer.now() + ".0";
     }
 
 }

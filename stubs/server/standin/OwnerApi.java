@@ -112,7 +112,7 @@ class OwnerApi {
         audit.addProperty("identity_card", req.param("identity_card"));
         audit.addProperty("address", h.get("estate_name").getAsString() + h.get("building_name").getAsString() + "栋"
                 + h.get("building_element").getAsString() + "单元" + h.get("room").getAsString());
-        audit.addProperty("create_time", StandInServer.now() + ".0");
+        audit.addProperty("create_time", StandInServer.time());
         audit.addProperty("status", match ? "00" : "07");
         audit.addProperty("remark", remark);
         s.table("audit_owners").add(audit);

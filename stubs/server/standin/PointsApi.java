@@ -6,9 +6,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Stand-in for the points endpoints of the app's server (each member's points account, daily sign-in, records,
@@ -17,8 +15,6 @@ import java.util.UUID;
  * payment that the stand-in never receives, so it stays unpaid).
  */
 class PointsApi {
-    /** Times as the app's server writes them: a timestamp with a fraction, the app drops the last two characters. */
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss'.0'");
     private final StandInServer s;
 
     PointsApi(StandInServer s) throws IOException {
@@ -66,7 +62,7 @@ class PointsApi {
         s.signedRoute("/api/integralExchange/v1/view/update", this::exchange);
         // the face audit itself (/api/face/v1/view/getFaceAudit) is DoorApi's
         s.route("/api/redeem", req -> {
-            JsonObject reply = mall("00", "成功");
+            JsonObject reply = StandInServer.reply("00", "成功");
             reply.add("data", s.table("points_goods"));
             return reply;
         });
@@ -101,11 +97,11 @@ class PointsApi {
             s.table("face_audits").add(audit);
         }
         String end = audit.get("end_time").getAsString();
-        LocalDateTime from = end.isEmpty() ? LocalDateTime.now() : LocalDateTime.parse(end, TIME);
+        LocalDateTime from = end.isEmpty() ? LocalDateTime.now() : LocalDateTime.parse(end, StandInServer.TIME);
         from = from.isBefore(LocalDateTime.now()) ? LocalDateTime.now() : from;
         String type = req.param("time_type");
         LocalDateTime to = type.equals("03") ? from.plusYears(time) : type.equals("02") ? from.plusMonths(time) : from.plusDays(time);
-        audit.addProperty("end_time", to.withNano(0).format(TIME));
+        audit.addProperty("end_time", to.withNano(0).format(StandInServer.TIME));
         change(account, -cost, req.param("integral_describe"));
         return StandInServer.ok();
     }
@@ -114,7 +110,7 @@ class PointsApi {
     private Object order(StandInServer.Req req) {
         String uid = String.valueOf(req.param("uid"));
         if (req.param("code") == null || !req.param("code").equals(s.tokens.get(uid))) {
-            return mall("01", "请重新登录");
+            return StandInServer.reply("01", "请重新登录");
         }
         JsonObject account = account(uid);
         List<JsonObject> goods = s.rows("points_goods", "code", String.valueOf(req.param("JF_code")));
@@ -124,12 +120,12 @@ class PointsApi {
         String buyNum = String.valueOf(req.param("buy_num"));
         if (!account.get("code").getAsString().equals(req.param("integral_code")) || goods.isEmpty() || addresses.isEmpty()
                 || !buyNum.matches("[1-9]\\d{0,2}")) {
-            return mall("04", "订单信息错误");
+            return StandInServer.reply("04", "订单信息错误");
         }
         int num = Integer.parseInt(buyNum);
         int cost = goods.get(0).get("integral").getAsInt() * num;
         if (account.get("integral").getAsInt() < cost) {
-            return mall("03", "积分不足");
+            return StandInServer.reply("03", "积分不足");
         }
         BigDecimal cash = goods.get(0).get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(num));
         JsonObject order = new JsonObject();
@@ -145,24 +141,17 @@ class PointsApi {
         s.table("points_orders").add(order);
         if (cash.signum() > 0) {
             // the points are taken when the WeChat payment is confirmed, which never comes to the stand-in
-            String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+            String prepayId = StandInServer.prepayId();
             order.addProperty("status", "unpaid");
             order.addProperty("prepay_id", prepayId);
-            JsonObject reply = mall("00", "待支付");
+            JsonObject reply = StandInServer.reply("00", "待支付");
             reply.addProperty("prepay_id", prepayId);
             return reply;
         }
         order.addProperty("status", "paid");
         goods.get(0).addProperty("num", String.valueOf(goods.get(0).get("num").getAsInt() + num));
         change(account, -cost, "积分商城兑换" + goods.get(0).get("name").getAsString());
-        return mall("02", "兑换成功");
-    }
-
-    private static JsonObject mall(String code, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        return reply;
+        return StandInServer.reply("02", "兑换成功");
     }
 
     /** The member's points account, opened on first use. */
@@ -199,7 +188,7 @@ class PointsApi {
         record.addProperty("integral", String.valueOf(Math.abs(amount)));
         record.addProperty("integral_code", account.get("code").getAsString());
         record.addProperty("type", amount >= 0 ? "1" : "2");
-        record.addProperty("create_time", LocalDateTime.now().withNano(0).format(TIME));
+        record.addProperty("create_time", StandInServer.time());
         record.addProperty("integral_describe", describe);
         s.table("integral_records").add(record);
     }

@@ -6,9 +6,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Stand-in for the group buys of the app's server: the group-buy items (goods, spec, prices, group size, how many have
@@ -16,8 +14,6 @@ import java.util.UUID;
  * reaches the stand-in, so orders stay unpaid) and the shop host's page of a member's orders.
  */
 class ShoppingPoolApi {
-    /** Times as the app's server writes them, with a fraction: "2024-01-01 00:00:00.0". */
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss'.0'");
     private final StandInServer s;
 
     ShoppingPoolApi(StandInServer s) throws IOException {
@@ -31,17 +27,17 @@ class ShoppingPoolApi {
         s.signedRoute("/api/weChatPay/v1/getMarketCollagePay", req -> {
             JsonObject order = s.own(req, "collage_orders", "pay_no", req.param("pay_no"));
             if (order == null) {
-                return reply("02", "订单不存在");
+                return StandInServer.reply("02", "订单不存在");
             }
             if (!"01".equals(order.get("status").getAsString())) {
-                return reply("03", "订单已支付");
+                return StandInServer.reply("03", "订单已支付");
             }
             if (!order.get("total").getAsBigDecimal().equals(amount(req.param("pay_amount")))) {
-                return reply("04", "支付金额不符");
+                return StandInServer.reply("04", "支付金额不符");
             }
-            String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+            String prepayId = StandInServer.prepayId();
             order.addProperty("prepay_id", prepayId);
-            JsonObject reply = reply("00", "待支付");
+            JsonObject reply = StandInServer.reply("00", "待支付");
             reply.addProperty("prepay_id", prepayId);
             return reply;
         });
@@ -71,27 +67,27 @@ class ShoppingPoolApi {
         addresses.removeIf(a -> !a.get("account").getAsString().equals(req.param("account")));
         String buyNum = String.valueOf(req.param("buy_num"));
         if (collages.isEmpty() || !s.ownAccount(req) || !buyNum.matches("[1-9]|10")) {
-            return reply("02", "订单信息错误");
+            return StandInServer.reply("02", "订单信息错误");
         }
         if (addresses.isEmpty()) {
-            return reply("03", "收货地址错误");
+            return StandInServer.reply("03", "收货地址错误");
         }
         JsonObject collage = collages.get(0);
         LocalDateTime now = LocalDateTime.now();
-        if (now.isAfter(LocalDateTime.parse(collage.get("end_time").getAsString(), TIME))) {
-            return reply("04", "活动已结束");
+        if (now.isAfter(LocalDateTime.parse(collage.get("end_time").getAsString(), StandInServer.TIME))) {
+            return StandInServer.reply("04", "活动已结束");
         }
-        if (now.isBefore(LocalDateTime.parse(collage.get("start_time").getAsString(), TIME))) {
-            return reply("04", "活动未开始");
+        if (now.isBefore(LocalDateTime.parse(collage.get("start_time").getAsString(), StandInServer.TIME))) {
+            return StandInServer.reply("04", "活动未开始");
         }
         int num = Integer.parseInt(buyNum);
         int joined = collage.get("buy_amount").getAsInt();
         if (joined + num > collage.get("need_amount").getAsInt()) {
-            return reply("05", "拼购商品数量过多或已满");
+            return StandInServer.reply("05", "拼购商品数量过多或已满");
         }
         BigDecimal total = collage.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(num));
         if (!total.equals(amount(req.param("total")))) {
-            return reply("06", "订单金额不符");
+            return StandInServer.reply("06", "订单金额不符");
         }
         collage.addProperty("buy_amount", String.valueOf(joined + num));
         JsonObject order = new JsonObject();
@@ -109,7 +105,7 @@ class ShoppingPoolApi {
         s.table("collage_orders").add(order);
         JsonObject data = new JsonObject();
         data.addProperty("payNo", order.get("pay_no").getAsString());
-        JsonObject reply = reply("00", "成功");
+        JsonObject reply = StandInServer.reply("00", "成功");
         reply.add("data", data);
         return reply;
     }
@@ -117,13 +113,5 @@ class ShoppingPoolApi {
     /** A sent amount as a number of the same scale as the stored prices, or null. */
     private static BigDecimal amount(String text) {
         return text == null || !text.matches("\\d+(\\.\\d+)?") ? null : new BigDecimal(text).setScale(2, RoundingMode.HALF_UP);
-    }
-
-    /** The group buy's codes are strings: "00" success. */
-    private static JsonObject reply(String code, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        return reply;
     }
 }
