@@ -39,7 +39,7 @@ class AuthApi {
         s.route("/api/auth/v1/register/phone", req -> {
             String phone = req.param("phone");
             List<JsonObject> customers = s.rows("customers", "app_code", String.valueOf(req.param("app_code")));
-            if (!codeOk(phone, req.param("code"))) {
+            if (!s.smsCodeOk(phone, req.param("code"))) {
                 return StandInServer.fail(3, "验证码错误");
             }
             if (customers.isEmpty()) {
@@ -79,7 +79,7 @@ class AuthApi {
         });
         s.route("/api/auth/v1/forgetPass", req -> {
             JsonObject m = member(req.param("phone"));
-            if (!codeOk(req.param("phone"), req.param("code"))) {
+            if (!s.smsCodeOk(req.param("phone"), req.param("code"))) {
                 return StandInServer.fail(3, "验证码错误");
             }
             if (m == null) {
@@ -98,10 +98,6 @@ class AuthApi {
             JsonArray versions = s.table("app_versions");
             return StandInServer.ok("data", versions.get(versions.size() - 1));
         });
-    }
-
-    private boolean codeOk(String phone, String code) {
-        return code != null && code.equals(smsCodes.get(phone));
     }
 
     /** The member with this account or phone. */

@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Stand-in for door access: the door cloud (answers ret/data/msg: employees, devices, e-keys, remote opening,
- * temporary passwords, the open log, face templates), the YiXian devices reached through the app server, and the
- * app server's face-access endpoints (audits, their records, the face fee's WeChat prepay and bank-card pay page;
+ * Stand-in for door access: the door cloud (/doormaster/server, answers ret/data/msg: employees, devices, e-keys,
+ * remote opening, temporary passwords, the open log, face templates), the YiXian devices reached through the app
+ * server, and the app server's face-access endpoints (audits, their records, the face fee's WeChat prepay and bank-card pay page;
  * the bind-card check is FeeApi's). Payment is a billing stand-in: an order is made and stays unpaid.
  */
 class DoorApi {

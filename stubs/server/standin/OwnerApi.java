@@ -56,11 +56,11 @@ class OwnerApi {
             return StandInServer.ok("data", StandInServer.newestFirst(audits, "create_time"));
         });
         s.signedRoute("/api/owner/v1/deleteAuditOwners", req -> {
-            List<JsonObject> audits = s.rows("audit_owners", "id", req.param("id"));
-            if (audits.isEmpty() || !audits.get(0).get("member_uid").getAsString().equals(req.param("uid"))) {
+            JsonObject audit = s.own(req, "audit_owners", "id", req.param("id"));
+            if (audit == null) {
                 return StandInServer.fail(2, "记录不存在");
             }
-            s.table("audit_owners").remove(audits.get(0));
+            s.table("audit_owners").remove(audit);
             return StandInServer.ok();
         });
         // the app sends the house as houseCode here
@@ -134,7 +134,7 @@ class OwnerApi {
         if (!isOwner(req.param("uid"), house)) {
             return StandInServer.fail(2, "您不是该房屋的业主");
         }
-        if (req.param("authCode") == null || !req.param("authCode").equals(s.smsCode(phone))) {
+        if (!s.smsCodeOk(phone, req.param("authCode"))) {
             return StandInServer.fail(3, "验证码错误");
         }
         List<JsonObject> members = s.rows("members", "phone", phone);

@@ -204,9 +204,9 @@ class ZgApi {
         user(API + "/face", (req, user) -> ok(StandInServer.array(s.rows("zg_faces", "user_uid", user))));
         user(API + "/face/", (req, user) -> {
             String id = req.path.substring((API + "/face/").length());
-            return s.table("zg_faces").remove(s.rows("zg_faces", "id", id).stream()
-                    .filter(f -> f.get("user_uid").getAsString().equals(user)).findFirst().orElse(new JsonObject()))
-                    ? ok("OK") : fail(404, "无此人脸");
+            JsonObject face = s.rows("zg_faces", "id", id).stream()
+                    .filter(f -> f.get("user_uid").getAsString().equals(user)).findFirst().orElse(null);
+            return face != null && s.table("zg_faces").remove(face) ? ok("OK") : fail(404, "无此人脸");
         });
     }
 
