@@ -15,8 +15,8 @@ import java.util.Random;
 /**
  * Stand-in for door access: the door cloud (/doormaster/server, answers ret/data/msg: employees, devices, e-keys,
  * remote opening, temporary passwords, the open log, face templates), the YiXian devices reached through the app
- * server, and the app server's face-access endpoints (audits, their records, the face fee's WeChat prepay and bank-card pay page;
- * the bind-card check is FeeApi's). Payment is a billing stand-in: an order is made and stays unpaid.
+ * server, and the app server's face-access endpoints (audits, their records, the face fee's WeChat prepay and
+ * bank-card pay page; the bind-card check is FeeApi's). Payment is a billing stand-in: an order is made and stays unpaid.
  */
 class DoorApi {
     private static final String DOOR = "/doormaster/server";
@@ -155,9 +155,8 @@ class DoorApi {
             }
             return StandInServer.fail(2, "申请不存在");
         });
-        s.signedRoute(FACE + "/getFaceAuditRecord", req -> {
-            return StandInServer.ok("data", StandInServer.array(s.rows("face_audit_records", "faceAudit_code", req.param("faceAudit_code"))));
-        });
+        s.signedRoute(FACE + "/getFaceAuditRecord",
+                req -> StandInServer.ok("data", StandInServer.array(s.rows("face_audit_records", "faceAudit_code", req.param("faceAudit_code")))));
         s.signedRoute("/api/weChatPay/v1/getFacePay", req -> {
             JsonObject audit = bill(req.param("prepay_code"), req.param("pay_amount"), true);
             return audit == null ? StandInServer.fail(2, "订单不存在或金额不符")
