@@ -13,16 +13,15 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Stand-in for door access: the door cloud (answers ret/data/msg: employees, devices, e-keys, remote opening,
- * temporary passwords, the open log, face templates), the YiXian devices reached through the app server, and the
- * app server's face-access endpoints (audits, their records, the face fee's WeChat prepay and bank-card pay page;
- * the bind-card check is FeeApi's). Payment is a billing stand-in: an order is made and stays unpaid.
+ * Stand-in for door access: the door cloud (/doormaster/server, answers ret/data/msg: employees, devices, e-keys,
+ * remote opening, temporary passwords, the open log, face templates), the YiXian devices reached through the app
+ * server, and the app server's face-access endpoints (audits, their records, the face fee's WeChat prepay and
+ * bank-card pay page; the bind-card check is FeeApi's). Payment is a billing stand-in: an order is made and stays unpaid.
  */
 class DoorApi {
     private static final String DOOR = "/doormaster/server";
     private static final String FACE = "/api/face/v1/view";
     private final StandInServer s;
-    private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
     private final Random random = new Random();
 
     DoorApi(StandInServer s) throws java.io.IOException {
@@ -32,15 +31,16 @@ class DoorApi {
 
     void register() {
         s.route(DOOR + "/employee", req -> {
+            if (!tokenOk(req)) {
+                return ret(1, "msg", "access_token无效");
+            }
             JsonArray list = new JsonArray();
-            if (tokenOk(req)) {
-                for (JsonObject e : s.rows("door_employees", "app_account", req.param("app_account"))) {
-                    if (e.get("access_token").getAsString().equals(req.param("access_token"))) {
-                        list.add(e);
-                    }
+            for (JsonObject e : s.rows("door_employees", "app_account", req.param("app_account"))) {
+                if (e.get("access_token").getAsString().equals(req.param("access_token"))) {
+                    list.add(e);
                 }
             }
-            return tokenOk(req) ? ret(0, "data", list) : ret(1, "msg", "access_token无效");
+            return ret(0, "data", list);
         });
         s.route(DOOR + "/devices/video", req -> devices(req, "video"));
         s.route(DOOR + "/devices", req -> devices(req, "bluetooth"));
@@ -88,13 +88,9 @@ class DoorApi {
             if (!tokenOk(req)) {
                 return ret(1, "msg", "access_token无效");
             }
-            List<JsonObject> logs = s.rows("door_logs", "cardno", req.param("cardno"));
-            logs.sort((a, b) -> b.get("event_time").getAsString().compareTo(a.get("event_time").getAsString()));
-            int start = Math.min(Integer.parseInt(req.param("start")), logs.size());
-            int end = Math.min(start + Integer.parseInt(req.param("size")), logs.size());
-            JsonArray page = new JsonArray();
-            logs.subList(start, end).forEach(page::add);
-            return ret(0, "data", page);
+            List<JsonObject> logs = StandInServer.newestFirst(s.rows("door_logs", "cardno", req.param("cardno")), "event_time");
+            int start = Integer.parseInt(req.param("start"));
+            return ret(0, "data", StandInServer.page(StandInServer.array(logs), start, Integer.parseInt(req.param("size"))));
         });
         s.route(DOOR + "/employee/template", this::template);
         s.route(DOOR + "/employee/face", req -> s.files.get("/door/face/" + req.param("emp_id") + "_" + req.param("index")));
@@ -103,11 +99,10 @@ class DoorApi {
 
         s.signedRoute(FACE + "/getFaceAudit", req -> {
             String estate = req.param("estate_code");
-            if (estate != null && s.rows("houses", "estate_code", estate).stream().noneMatch(h -> s.rows("house_links", "member_uid",
-                    req.param("member_uid")).stream().anyMatch(l -> l.get("house_code").equals(h.get("code"))))) {
+            if (estate != null && !s.hasHouseIn(req.param("member_uid"), estate)) {
                 return StandInServer.fail(2, "房屋信息错误");
             }
-            JsonObject audit = audit(req.param("member_uid"), estate);
+            JsonObject audit = s.faceAudit(req.param("member_uid"), estate);
             if (audit != null && !audit.has("status")) {
                 // made by exchanging points (PointsApi): access of the estate's plan, already open
                 JsonObject fee = fee(audit.get("estate_code").getAsString());
@@ -160,11 +155,8 @@ class DoorApi {
             }
             return StandInServer.fail(2, "申请不存在");
         });
-        s.signedRoute(FACE + "/getFaceAuditRecord", req -> {
-            JsonArray list = new JsonArray();
-            s.rows("face_audit_records", "faceAudit_code", req.param("faceAudit_code")).forEach(list::add);
-            return StandInServer.ok("data", list);
-        });
+        s.signedRoute(FACE + "/getFaceAuditRecord",
+                req -> StandInServer.ok("data", StandInServer.array(s.rows("face_audit_records", "faceAudit_code", req.param("faceAudit_code")))));
         s.signedRoute("/api/weChatPay/v1/getFacePay", req -> {
             JsonObject audit = bill(req.param("prepay_code"), req.param("pay_amount"), true);
             return audit == null ? StandInServer.fail(2, "订单不存在或金额不符")
@@ -185,7 +177,7 @@ class DoorApi {
     private static JsonObject ret(int ret, String key, Object value) {
         JsonObject o = new JsonObject();
         o.addProperty("ret", ret);
-        o.add(key, GSON.toJsonTree(value));
+        o.add(key, StandInServer.GSON.toJsonTree(value));
         return o;
     }
 
@@ -261,9 +253,7 @@ class DoorApi {
         }
         switch (req.param("operation")) {
             case "GET":
-                JsonArray list = new JsonArray();
-                s.rows("door_faces", "emp_id", emp).forEach(list::add);
-                return known ? ret(0, "data", list) : ret(1, "msg", "人员不存在");
+                return known ? ret(0, "data", StandInServer.array(s.rows("door_faces", "emp_id", emp))) : ret(1, "msg", "人员不存在");
             case "POST":
                 if (!known || face != null) {
                     return ret(1, "msg", "添加失败");
@@ -320,15 +310,6 @@ class DoorApi {
         return reply;
     }
 
-    private JsonObject audit(String member, String estate) {
-        for (JsonObject a : s.rows("face_audits", "member_uid", String.valueOf(member))) {
-            if (estate == null || a.get("estate_code").getAsString().equals(estate)) {
-                return a;
-            }
-        }
-        return null;
-    }
-
     private JsonObject fee(String estate) {
         List<JsonObject> fees = s.rows("face_fees", "estate_code", String.valueOf(estate));
         return fees.isEmpty() ? null : fees.get(0);
@@ -349,7 +330,7 @@ class DoorApi {
         JsonObject record = new JsonObject();
         record.addProperty("faceAudit_code", audit.get("code").getAsString());
         record.addProperty("faceAudit_describe", "01".equals(type) ? "缴费开通，待支付" : "信用卡认证，待审核");
-        record.addProperty("create_time", StandInServer.now() + ".0");
+        record.addProperty("create_time", StandInServer.time());
         record.addProperty("end_time", audit.get("expect_end_time").getAsString() + ".0");
         s.table("face_audit_records").add(record);
         return StandInServer.ok();

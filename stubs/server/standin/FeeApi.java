@@ -54,10 +54,7 @@ class FeeApi {
         // the card service of the admin host: the member's card page; an unknown account is refused
         s.route("/api/isbindcard", req -> {
             if (s.rows("members", "account", String.valueOf(req.param("account"))).isEmpty()) {
-                JsonObject o = new JsonObject();
-                o.addProperty("code", "01");
-                o.addProperty("message", "账号不存在");
-                return o;
+                return StandInServer.reply("01", "账号不存在");
             }
             JsonObject o = new JsonObject();
             o.addProperty("code", "00");
@@ -73,10 +70,7 @@ class FeeApi {
         List<JsonObject> list = s.rows("fee_bills", "house_code", String.valueOf(req.param("house_code")));
         list.removeIf(b -> !b.get("customer_code").getAsString().equals(req.param("customer_code"))
                 || unpaidOnly && !"0".equals(b.get("status").getAsString()));
-        list.sort((a, b) -> b.get("month").getAsString().compareTo(a.get("month").getAsString()));
-        JsonArray array = new JsonArray();
-        list.forEach(array::add);
-        return array;
+        return StandInServer.array(StandInServer.newestFirst(list, "month"));
     }
 
     private static String page(String title, String text) {

@@ -53,15 +53,14 @@ class OwnerApi {
         s.signedRoute("/api/owner/v1/ownerAuth", req -> "01".equals(req.param("user_type")) ? verify(req) : addMember(req));
         s.signedRoute("/api/owner/v1/getAuditOwners", req -> {
             List<JsonObject> audits = s.rows("audit_owners", "member_uid", req.param("member_uid"));
-            audits.sort((a, b) -> b.get("create_time").getAsString().compareTo(a.get("create_time").getAsString()));
-            return StandInServer.ok("data", audits);
+            return StandInServer.ok("data", StandInServer.newestFirst(audits, "create_time"));
         });
         s.signedRoute("/api/owner/v1/deleteAuditOwners", req -> {
-            List<JsonObject> audits = s.rows("audit_owners", "id", req.param("id"));
-            if (audits.isEmpty() || !audits.get(0).get("member_uid").getAsString().equals(req.param("uid"))) {
+            JsonObject audit = s.own(req, "audit_owners", "id", req.param("id"));
+            if (audit == null) {
                 return StandInServer.fail(2, "记录不存在");
             }
-            s.table("audit_owners").remove(audits.get(0));
+            s.table("audit_owners").remove(audit);
             return StandInServer.ok();
         });
         // the app sends the house as houseCode here
@@ -69,7 +68,7 @@ class OwnerApi {
             JsonArray members = new JsonArray();
             for (JsonObject link : s.rows("house_links", "house_code", req.param("houseCode"))) {
                 if (link.get("user_type").getAsString().equals(req.param("user_type"))) {
-                    JsonObject member = s.rows("members", "uid", link.get("member_uid").getAsString()).get(0).deepCopy();
+                    JsonObject member = s.member(link.get("member_uid").getAsString()).deepCopy();
                     member.remove("password");
                     members.add(member);
                 }
@@ -113,7 +112,7 @@ class OwnerApi {
         audit.addProperty("identity_card", req.param("identity_card"));
         audit.addProperty("address", h.get("estate_name").getAsString() + h.get("building_name").getAsString() + "栋"
                 + h.get("building_element").getAsString() + "单元" + h.get("room").getAsString());
-        audit.addProperty("create_time", StandInServer.now() + ".0");
+        audit.addProperty("create_time", StandInServer.time());
         audit.addProperty("status", match ? "00" : "07");
         audit.addProperty("remark", remark);
         s.table("audit_owners").add(audit);
@@ -135,7 +134,7 @@ class OwnerApi {
         if (!isOwner(req.param("uid"), house)) {
             return StandInServer.fail(2, "您不是该房屋的业主");
         }
-        if (req.param("authCode") == null || !req.param("authCode").equals(s.smsCode(phone))) {
+        if (!s.smsCodeOk(phone, req.param("authCode"))) {
             return StandInServer.fail(3, "验证码错误");
         }
         List<JsonObject> members = s.rows("members", "phone", phone);
