@@ -66,7 +66,7 @@ public class AccountTest extends AppTest {
         dialog.findViewById(R.id.dialog_register_login).performClick();
         assertTrue(register.isFinishing());
         assertEquals(PHONE, shadowOf(register).getResultIntent().getStringExtra("ACCOUNT"));
-        JsonObject stored = server.table("members").get(0).getAsJsonObject();
+        JsonObject stored = storedMember(PHONE);
         assertEquals("C001", stored.get("customer_code").getAsString());
         assertEquals(MyUtil.encryptionAsMD5("abc123"), stored.get("password").getAsString());
     }
@@ -84,7 +84,7 @@ public class AccountTest extends AppTest {
         click(register, R.id.button_register);
         waitForToast("输入的密码不一致");
         assertEquals("", ((EditText) register.findViewById(R.id.re_register_pwd)).getText().toString());
-        assertEquals(0, server.table("members").size());
+        assertNull(storedMember(PHONE));
     }
 
     @Test

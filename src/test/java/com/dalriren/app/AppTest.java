@@ -16,6 +16,7 @@ import com.dalriren.app.activity.LoginActivity;
 import com.dalriren.app.model.IModel;
 import com.dalriren.app.util.MyUtil;
 import com.dalriren.app.util.OkHttpUtil;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -86,11 +87,26 @@ public abstract class AppTest {
             link.addProperty("user_type", userType);
             server.table("house_links").add(link);
         }
+        logInAs("13912345678");
+    }
+
+    /** Logs in through the login screen with this phone and the password abc123. */
+    protected void logInAs(String phone) throws Exception {
         Activity login = start(LoginActivity.class, new Intent());
-        type(login, R.id.login_username, "13912345678");
+        type(login, R.id.login_username, phone);
         type(login, R.id.login_password, "abc123");
         click(login, R.id.button_login);
         waitFor(login::isFinishing);
+    }
+
+    /** The stored member with this phone, or null. */
+    protected JsonObject storedMember(String phone) {
+        for (JsonElement m : server.table("members")) {
+            if (m.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {

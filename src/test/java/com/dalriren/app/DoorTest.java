@@ -1,6 +1,7 @@
 package com.dalriren.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.dalriren.app.activity.PayActivity;
-import com.dalriren.app.door.DoorActivity;
 import com.dalriren.app.door.DoorActivity1;
 import com.dalriren.app.door.FaceRecordActivity;
 import com.dalriren.app.util.MyUtil;
@@ -178,20 +178,21 @@ public class DoorTest extends AppTest {
     }
 
     @Test
-    public void theOtherVendorsDoorOpensItsFacesAreManagedAndShakeIsSwitched() throws Exception {
-        logIn("01", "H01101");
+    public void aYiXianMemberOpensTheDoorListFromTheHomeTabManagesFacesAndSwitchesShake() throws Exception {
+        Activity main = start(MainActivity.class, null);
+        logInAs("13800138080"); // seeded member of 东湖小区, whose doors are YiXian ones
         shadowOf(MyApplication.getApp()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MyApplication.getApp().TYPE = "02";
-        Activity list = start(DoorActivity.class, new Intent());
+        ((GridView) main.findViewById(R.id.gv_fragment_1)).performItemClick(null, 0, 0);
+        Activity list = next(main);
         RecyclerView rv = list.findViewById(R.id.recyclerView_door);
-        waitFor(() -> rv.getChildCount() == 2);
-        rv.getChildAt(0).findViewById(R.id.item_btn_open_door).performClick();
+        waitFor(() -> texts(rv).equals(Arrays.asList("设备：南门人脸机", "小区：东湖小区", "开门", "设备：1栋单元门", "小区：东湖小区", "开门")));
+        rv.getChildAt(1).findViewById(R.id.item_btn_open_door).performClick();
         waitForToast("门已开,请尽快通过");
         click(list, R.id.btn_authadmin_yx);
         Activity yx = next(list);
         click(yx, R.id.btn_yx_add_face);
         addAndDelete(yx, R.id.recyclerView_yx_face);
-        assertEquals(0, server.table("yx_devices").get(0).getAsJsonObject().getAsJsonArray("pics").size());
+        assertEquals(0, server.table("yx_devices").get(2).getAsJsonObject().getAsJsonArray("pics").size());
         ((BaseActivity) list).getSupportActionBar().getCustomView().findViewById(R.id.custom_actionbar_add).performClick();
         Activity set = next(list);
         click(set, R.id.door_set5);
@@ -201,5 +202,15 @@ public class DoorTest extends AppTest {
         assertTrue(MyUtil.getRockOpenStatus(rock));
         click(rock, R.id.switch_rock);
         waitForToast("摇一摇开门功能关闭");
+    }
+
+    @Test
+    public void aMemberWithoutDoorEquipmentIsToldSoAndNoDoorListOpens() throws Exception {
+        Activity main = start(MainActivity.class, null);
+        server.table("equipments").forEach(e -> e.getAsJsonObject().addProperty("member_uid", "80"));
+        logIn("01", "H01101");
+        ((GridView) main.findViewById(R.id.gv_fragment_1)).performItemClick(null, 0, 0);
+        waitForToast("未授权用户,请联系物业管理处授权处理");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

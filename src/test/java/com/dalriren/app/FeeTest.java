@@ -89,7 +89,8 @@ public class FeeTest extends AppTest {
     @Test
     public void theCardPageShowsTheCardServicesRefusalAndLoadsOnRetry() throws Exception {
         logIn("01", "H01101");
-        JsonElement member = server.table("members").remove(0);
+        JsonElement member = storedMember("13912345678");
+        server.table("members").remove(member);
         Activity card = start(CreditCardActivity.class, new Intent());
         waitForToast("账号不存在");
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_error_credit_card).getVisibility());

@@ -139,7 +139,7 @@ public class MineTest extends AppTest {
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitForToast("修改成功");
         assertEquals(19, shadowOf(editor).getResultCode());
-        assertTrue(server.table("members").get(0).getAsJsonObject().get("head_portrait").getAsString().startsWith("/headPortrait/"));
+        assertTrue(storedMember("13912345678").get("head_portrait").getAsString().startsWith("/headPortrait/"));
 
         main.restart().resume();
         waitFor(() -> "老王".equals(((TextView) tab.findViewById(R.id.tv_nickname)).getText().toString()));

@@ -26,6 +26,7 @@ import com.dalriren.app.activity.SignInPointsActivity;
 import com.dalriren.app.activity.SignUpActivity;
 import com.dalriren.app.activity.WashCarActivity;
 import com.dalriren.app.adapter.MenuAdapter;
+import com.dalriren.app.door.DoorActivity;
 import com.dalriren.app.door.DoorActivity1;
 import com.dalriren.app.entity.EventMsg;
 import com.dalriren.app.entity.Member;
@@ -144,7 +145,13 @@ public class Fragment1 extends Fragment implements INoticeView, AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        open(menuPages[position], needLogin[position]);
+        MyApplication app = MyApplication.getApp();
+        if (position == 0 && app.getMember() != null && app.getEquipment().isEmpty()) {
+            ToastUtil.showShort("未授权用户,请联系物业管理处授权处理");
+        } else {
+            // 门禁：亿贤设备（TYPE "02"）的小区打开 DoorActivity
+            open(position == 0 && app.TYPE.equals("02") ? DoorActivity.class : menuPages[position], needLogin[position]);
+        }
     }
 
     /** 需要登录而未登录时打开登录页 */

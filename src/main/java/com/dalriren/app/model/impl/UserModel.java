@@ -50,7 +50,7 @@ public class UserModel implements IUserModel {
     }
 
     /**
-     * 把回复中的会员、房屋和门禁设备存入 MyApplication（登录和刷新会员共用）
+     * 把回复中的会员、房屋、门禁设备及其厂商（TYPE）存入 MyApplication（登录和刷新会员共用）
      */
     static Member keepMember(JSONObject json) throws JSONException {
         Member member = JSONParser.parseMember(json.getJSONObject("member"));
@@ -58,6 +58,7 @@ public class UserModel implements IUserModel {
         app.setMember(member);
         app.setHouses(JSONParser.parseHouses(json.getJSONArray("houses")));
         app.setEquipment(JSONParser.parseEquipment(json.getJSONArray("equipments")));
+        app.TYPE = json.getString("door_type");
         return member;
     }
 
@@ -77,6 +78,7 @@ public class UserModel implements IUserModel {
                 app.setMember(null);
                 app.setHouses(new ArrayList<>());
                 app.setEquipment(new ArrayList<>());
+                app.TYPE = "";
                 ACache.get(MyApplication.getContext()).clear();
                 callback.onSuccess(null);
             }
