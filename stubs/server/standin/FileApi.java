@@ -30,6 +30,6 @@ class FileApi {
             reply.addProperty("filePath", String.join(",", paths));
             return reply;
         });
-        s.route("/file/download", req -> s.files.get(req.param("filePath")));
+        s.route("/file/download", req -> s.files.getOrDefault(req.param("filePath"), s.picture(req.param("filePath"))));
     }
 }

@@ -1,10 +1,12 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -13,8 +15,8 @@ import java.util.Map;
  * Stand-in for the housekeeping endpoints of the app's server: the free air-conditioning cleaning (activities and
  * bookings), the paid services (categories, services with specs, time slots, reviews), their orders with the status
  * codes the app shows (01 to pay, 02-04 to visit, 05 to finish, 06/07 to review, 10 deleted, 11 cancelled, 13 done,
- * 20 refunding), refunds, the housekeeping staff, and the shop page address. WeChat pay answers a prepay id only: the
- * order stays unpaid (a test alone may mark it paid).
+ * 20 refunding), refunds, the housekeeping staff, and the shop page (its address, and the page listing the services).
+ * WeChat pay answers a prepay id only: the order stays unpaid (a test alone may mark it paid).
  */
 class HousekeepingApi {
     private static final List<String> PAID = Arrays.asList("02", "03", "04", "05", "06", "07");
@@ -135,6 +137,15 @@ class HousekeepingApi {
                 url.append(key).append('=').append(URLEncoder.encode(String.valueOf(req.param(key)), "UTF-8")).append('&');
             }
             return StandInServer.ok("data", url.substring(0, url.length() - 1));
+        });
+        // the shop page that address opens: the housekeeping services
+        s.route("/mallall/index", req -> {
+            List<String> services = new ArrayList<>();
+            for (JsonElement e : s.table("housewifery_details")) {
+                JsonObject d = e.getAsJsonObject();
+                services.add(d.get("name").getAsString() + " ￥" + d.get("show_price").getAsString() + ' ' + d.get("service_time").getAsString());
+            }
+            return StandInServer.html("家政商城", services, "暂无服务");
         });
     }
 

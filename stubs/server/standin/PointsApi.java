@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Stand-in for the points endpoints of the app's server (each member's points account, daily sign-in, records,
@@ -67,7 +68,11 @@ class PointsApi {
             return reply;
         });
         s.route("/api/redeem_order", this::order);
-        s.route("/mallall/queryorder", req -> StandInServer.ok("data", StandInServer.array(s.rows("points_orders", "account", req.param("account")))));
+        // the member's order page, which MallActivity shows
+        s.route("/mallall/queryorder", req -> StandInServer.html("积分商城订单", s.rows("points_orders", "account", String.valueOf(req.param("account")))
+                .stream().map(o -> "积分兑换 " + o.get("goods_name").getAsString() + " ×" + o.get("buy_num").getAsString() + ' ' + o.get("integral").getAsString()
+                        + "积分+￥" + o.get("price").getAsString() + ' ' + ("paid".equals(o.get("status").getAsString()) ? "已兑换" : "待付款"))
+                .collect(Collectors.toList()), "暂无订单"));
     }
 
     /** Points for face-door days (time_type 01), months (02) or years (03) at an estate of the member's houses. */

@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDateTime;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Stand-in for the group buys of the app's server: the group-buy items (goods, spec, prices, group size, how many have
@@ -43,16 +44,10 @@ class ShoppingPoolApi {
         });
         // the shop host's order page; the app names it with a double slash, "//mallall/mine_order", which the JDK's
         // server reads as a host and the path /mine_order
-        StandInServer.Handler page = req -> {
-            StringBuilder rows = new StringBuilder();
-            for (JsonObject o : s.rows("collage_orders", "account", String.valueOf(req.param("account")))) {
-                rows.append("<p>拼购 ").append(o.get("goods_name").getAsString()).append(' ').append(o.get("spec_name").getAsString())
-                        .append(" ×").append(o.get("buy_num").getAsString()).append(" ￥").append(o.get("total").getAsString())
-                        .append(' ').append("01".equals(o.get("status").getAsString()) ? "待付款" : "已付款").append("</p>");
-            }
-            return "<html><head><meta charset=\"utf-8\"><title>商城订单</title></head><body>"
-                    + (rows.length() == 0 ? "<p>暂无订单</p>" : rows) + "</body></html>";
-        };
+        StandInServer.Handler page = req -> StandInServer.html("商城订单", s.rows("collage_orders", "account", String.valueOf(req.param("account")))
+                .stream().map(o -> "拼购 " + o.get("goods_name").getAsString() + ' ' + o.get("spec_name").getAsString() + " ×" + o.get("buy_num").getAsString()
+                        + " ￥" + o.get("total").getAsString() + ' ' + ("01".equals(o.get("status").getAsString()) ? "待付款" : "已付款"))
+                .collect(Collectors.toList()), "暂无订单");
         s.route("/mallall/mine_order", page);
         s.route("/mine_order", page);
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,10 +25,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.Dispatcher;
-import okhttp3.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,6 +149,11 @@ public abstract class AppTest {
         return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
     }
 
+    /** The page that a web view last loaded, fetched as a web view fetches it (not through the app's client). */
+    protected static String page(WebView view) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(shadowOf(view).getLastLoadedUrl()).build()).execute().body().string();
+    }
+
     /** Waits for the toast with this text, as the user would. */
     protected static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -176,21 +181,6 @@ public abstract class AppTest {
             @Override
             public void onError(Object error) {
                 ref.set("error: " + error);
-            }
-        };
-    }
-
-    /** An OkHttp Callback that stores the reply body (or "failure: ..."). */
-    protected static Callback body(final AtomicReference<String> ref) {
-        return new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                ref.set("failure: " + e);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                ref.set(response.body().string());
             }
         };
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public class HomeTest extends AppTest {
         logIn("01", "H01101");
         waitFor(() -> notice.getText().toString().startsWith("停水通知："));
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner_fragment_1)).getChildAt(0);
-        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 1);
+        waitFor(() -> banner.getChildCount() == 1 && ((ImageView) banner.getChildAt(0)).getDrawable() != null); // the advert's picture
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalriren.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HousekeepingTest extends AppTest {
 
     @Test
-    public void booksTheFreeCleaningOnce() throws Exception {
+    public void booksTheFreeCleaningOnceAndOpensTheServicesShop() throws Exception {
         logIn("01", "H01101");
         Activity book = start(HousewiferyActivity.class, new Intent());
         see(book, "绿城花园:");
@@ -49,6 +50,9 @@ public class HousekeepingTest extends AppTest {
         see(next(book), "王小明");
         click(book, R.id.bt_housewifery);
         waitForToast("您已存在预约信息");
+        click(book, R.id.tv_housewifery_housewiferystore);
+        waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
+        assertTrue(page(next(book).findViewById(R.id.wv_mall)).contains("<p>日常保洁3小时 ￥99.00 3小时</p><p>开荒保洁 ￥299.00 6小时</p>"));
     }
 
     @Test

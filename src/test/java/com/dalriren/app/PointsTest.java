@@ -136,7 +136,7 @@ public class PointsTest extends AppTest {
         waitFor(() -> "王小明".equals(text(order, R.id.tv_points_goods_order_username)));
         click(order, R.id.bt_points_goods_order);
         waitForToast("兑换成功");
-        assertTrue(shadowOf(order).getNextStartedActivity().getStringExtra("specialURL").endsWith("account=13912345678"));
+        assertTrue(page(next(order).findViewById(R.id.wv_mall)).contains("积分兑换 不锈钢保温杯 ×1 30积分+￥0.00 已兑换"));
         assertEquals("20", balance());
     }
 

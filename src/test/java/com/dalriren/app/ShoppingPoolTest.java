@@ -9,17 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalriren.app.shoppingpool.ShoppingPoolActivity;
-import com.dalriren.app.util.OkHttpUtil;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -91,11 +87,7 @@ public class ShoppingPoolTest extends AppTest {
         assertEquals("10", server.table("market_collages").get(0).getAsJsonObject().get("buy_amount").getAsString());
 
         click(item, R.id.iv_menu);
-        String url = shadowOf((WebView) next(item).findViewById(R.id.wv_order)).getLastLoadedUrl();
-        assertEquals("https://admin.shop.example//mallall/mine_order?account=13912345678", url);
-        AtomicReference<String> page = new AtomicReference<>();
-        OkHttpUtil.getUtil().doPost(Collections.<String, String>emptyMap(), url, body(page));
-        assertTrue(await(page).contains("拼购 五常大米 10kg 10kg 袋装 ×2 ￥139.80 待付款"));
+        assertTrue(page(next(item).findViewById(R.id.wv_order)).contains("拼购 五常大米 10kg 10kg 袋装 ×2 ￥139.80 待付款"));
     }
 
     @Test

@@ -13,8 +13,7 @@ import butterknife.OnClick;
 
 import com.dalriren.app.BaseActivity;
 import com.dalriren.app.R;
-
-import okhttp3.HttpUrl;
+import com.dalriren.app.util.OkHttpUtil;
 
 /**
  * 商城网页：显示 specialURL 指向的页面（如积分商城订单），加载失败时显示重试
@@ -34,12 +33,8 @@ public class MallActivity extends BaseActivity {
         setContentView(R.layout.activity_mall);
         initActionBar(this, "商城");
         ButterKnife.bind(this);
-        url = getIntent().getStringExtra("specialURL");
         // 与 OkHttpUtil 相同：设置了 app.server 时页面也从该地址取
-        HttpUrl server = HttpUrl.parse(System.getProperty("app.server", ""));
-        if (server != null && HttpUrl.parse(url) != null) {
-            url = HttpUrl.parse(url).newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
-        }
+        url = OkHttpUtil.toServer(getIntent().getStringExtra("specialURL"));
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override

@@ -47,6 +47,7 @@ import com.dalriren.app.presenter.impl.HousekeepingPresenter;
 import com.dalriren.app.util.GlideImageLoader;
 import com.dalriren.app.util.JSONParser;
 import com.dalriren.app.util.MyUtil;
+import com.dalriren.app.util.OkHttpUtil;
 import com.dalriren.app.util.ToastUtil;
 import com.dalriren.app.util.WX_Pay;
 import com.dalriren.app.view.IHousekeepingView;
@@ -535,7 +536,7 @@ public class OrderActivity extends BaseActivity {
         // page.
         mWvOrder.addJavascriptInterface(new JsInterface(), "CS");
         // The page is selected by the member's account, added to the end of the query string.
-        mWvOrder.loadUrl(ORDER_PAGE_URL + member.getAccount());
+        mWvOrder.loadUrl(OkHttpUtil.toServer(ORDER_PAGE_URL + member.getAccount()));
     }
 
     /**

@@ -35,13 +35,7 @@ public class OkHttpUtil {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
-                        HttpUrl server = HttpUrl.parse(System.getProperty("app.server", ""));
-                        if (server != null) {
-                            HttpUrl url = request.url().newBuilder()
-                                    .scheme(server.scheme()).host(server.host()).port(server.port()).build();
-                            request = request.newBuilder().url(url).build();
-                        }
-                        return chain.proceed(request);
+                        return chain.proceed(request.newBuilder().url(toServer(request.url().toString())).build());
                     }
                 })
                 .build();
@@ -56,6 +50,15 @@ public class OkHttpUtil {
 
     public OkHttpClient getClient() {
         return client;
+    }
+
+    /**
+     * 设置了 app.server 时，地址改为该地址的协议、主机与端口，路径与参数不变；否则（或地址无法解析时）原样返回
+     */
+    public static String toServer(String url) {
+        HttpUrl server = HttpUrl.parse(System.getProperty("app.server", ""));
+        HttpUrl target = server == null ? null : HttpUrl.parse(url);
+        return target == null ? url : target.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.fenlanor.mclient.util;
 
+import com.dalriren.app.util.OkHttpUtil;
 import com.fenlanor.mclient.account.UploadCallback;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -7,8 +8,6 @@ import com.qiniu.android.http.UrlConverter;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
-
-import okhttp3.HttpUrl;
 
 import org.json.JSONObject;
 
@@ -27,12 +26,7 @@ public class QiNiuUploader {
                 .urlConverter(new UrlConverter() {
                     @Override
                     public String convert(String url) {
-                        HttpUrl server = HttpUrl.parse(System.getProperty("app.server", ""));
-                        HttpUrl target = HttpUrl.parse(url);
-                        if (server == null || target == null) {
-                            return url;
-                        }
-                        return target.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+                        return OkHttpUtil.toServer(url);
                     }
                 })
                 .build());
