@@ -43,7 +43,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected StandInServer server;
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    protected final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {

@@ -19,14 +19,16 @@ import android.widget.GridView;
 import android.widget.SeekBar;
 
 import com.dalriren.app.activity.DeviceMenuActivity;
+import com.dalriren.app.activity.LoginActivity;
 import com.dalriren.app.doorlock.DoorLockActivity;
-import com.dalriren.app.ipcamera.ConfigNetworkActivity;
 import com.ttlock.bl.sdk.api.TTLockAPI;
 import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import vstc2.nativecaller.NativeCaller;
 
-/** Tab 家居 of a logged-in member, with a lock and a camera in range. */
+/** Tab 家居 of a member who logs in from it, with a lock and a camera in range. */
 public class SmartHomeTest extends AppTest {
     private static final int LONG = 1;
 
@@ -43,13 +45,26 @@ public class SmartHomeTest extends AppTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    /** Logged out, 商城 shown (家居 is built beside it); 家居 asks for a login, then shows. */
+    private Activity smartHomeTabAfterLogin() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller);
+        Activity main = controller.get();
+        click(main, R.id.linear2);
+        click(main, R.id.linear3);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop();
         logIn("01", "H01101");
+        controller.restart().start().resume();
+        click(main, R.id.linear3);
+        return main;
     }
 
     /** No device yet; add the lock in range, then open it from the tab's list. */
     private Activity addAndOpenLock() throws Exception {
-        Activity main = start(MainActivity.class, null);
-        click(main, R.id.linear3);
+        Activity main = smartHomeTabAfterLogin();
         waitFor(() -> texts(main.findViewById(R.id.recyclerView_device)).contains("您暂未添加过智能家居设备"));
         click(main, R.id.appcompatIv_add_device);
         Activity menu = next(main);
@@ -65,6 +80,14 @@ public class SmartHomeTest extends AppTest {
         Activity mine = next(main);
         row(mine, R.id.recyclerView_my_lock, 0);
         return next(mine);
+    }
+
+    @Test
+    public void theMembersLockIsListedOnceTheyLogInFromTheTab() throws Exception {
+        server.table("kdly_accounts").add(com.google.gson.JsonParser.parseString("{member_uid: '7'}"));
+        server.table("memberequips").add(com.google.gson.JsonParser.parseString("{member_uid: '7', vender: 'KDLY'}"));
+        Activity main = smartHomeTabAfterLogin();
+        waitFor(() -> texts(main.findViewById(R.id.recyclerView_device)).toString().equals("[智慧门锁]"));
     }
 
     @Test
@@ -175,7 +198,8 @@ public class SmartHomeTest extends AppTest {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("家里WiFi");
         shadowOf((WifiManager) play.getApplicationContext().getSystemService(WifiManager.class)).setConnectionInfo(wifi);
-        Activity config = start(ConfigNetworkActivity.class, new Intent());
+        click(play, R.id.btn_config_network);
+        Activity config = next(play);
         click(config, R.id.btn_start_wifi);
         waitForToast("请输入Wi-Fi密码");
         type(config, R.id.et_wifi_pwd, "12345678");

@@ -25,6 +25,7 @@ import com.dalriren.app.R;
 import com.dalriren.app.activity.DeviceMenuActivity;
 import com.dalriren.app.doorlock.MyDoorLockActivity;
 import com.dalriren.app.entity.Equips;
+import com.dalriren.app.entity.EventMsg;
 import com.dalriren.app.util.JSONParser;
 import com.dalriren.app.util.LogUtil;
 import com.dalriren.app.util.MyUtil;
@@ -42,6 +43,9 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -67,14 +71,22 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.OnItemClickL
         unbinder = ButterKnife.bind(this, view);
         initView(view);
         mIntent = new Intent();
-        uid = MyApplication.getApp().getData("login_status_5").toString();
         rv_device.setLayoutManager(new LinearLayoutManager(getActivity()));
         equipsList = new ArrayList<>();
         equipsAdapter = new EquipsAdapter(equipsList);
         equipsAdapter.bindToRecyclerView(rv_device);
         equipsAdapter.setOnItemClickListener(this);
+        // 登录后 LoginActivity 发出 EventMsg3，再取一次设备
+        EventBus.getDefault().register(this);
         getDevice();
         return view;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void eventDo(EventMsg msg) {
+        if (msg.getMessage().equals("EventMsg3")) {
+            getDevice();
+        }
     }
 
 
@@ -84,6 +96,7 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.OnItemClickL
     }
 
     private void getDevice() {
+        uid = MyApplication.getApp().getData("login_status_5").toString();
         Map<String, String> param = new HashMap<>();
         param.put("uid", uid);
         param.put("sign", MyUtil.getSignAsMD5("/api/memberequip/v1/view/getHomeEquipments"));
@@ -234,5 +247,6 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.OnItemClickL
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -835,4 +835,9 @@ public class PlayActivity extends AppCompatActivity implements BridgeService.Pla
 		}).start();
 	}
 
+	@OnClick(R.id.btn_config_network)
+	public void configNetwork() {
+		startActivity(new Intent(this, ConfigNetworkActivity.class));
+	}
+
 }

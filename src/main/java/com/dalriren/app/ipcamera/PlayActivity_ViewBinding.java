@@ -35,6 +35,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
   private View resetResolutionView;
   private View resolutionView;
   private View takePictureView;
+  private View configNetworkView;
 
   @UiThread
   public PlayActivity_ViewBinding(PlayActivity target) {
@@ -171,6 +172,14 @@ public class PlayActivity_ViewBinding implements Unbinder {
         target.takePicture();
       }
     });
+    view = Utils.findRequiredView(source, R.id.btn_config_network, "method 'configNetwork'");
+    configNetworkView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.configNetwork();
+      }
+    });
   }
 
   @Override
@@ -221,5 +230,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
     resolutionView = null;
     takePictureView.setOnClickListener(null);
     takePictureView = null;
+    configNetworkView.setOnClickListener(null);
+    configNetworkView = null;
   }
 }
