@@ -110,7 +110,7 @@ public class HouseTest extends AppTest {
         waitForToast("该房屋添加了家属或者租客成员,暂时无法删除");
         click(manage, R.id.ll_family);
         RecyclerView list = manage.findViewById(R.id.recyclerView_family);
-        waitFor(() -> list.getChildCount() == 1);
+        waitFor(() -> list.getChildCount() == 1 && settled()); // no reload still to come over the deletion
         list.getChildAt(0).findViewById(R.id.owner_delete).performClick();
         waitFor(() -> family.getText().toString().equals("家属（0）"));
 
