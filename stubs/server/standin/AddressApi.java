@@ -3,8 +3,6 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.List;
-
 /**
  * Stand-in for the delivery addresses of the app's server (kept per account; one default at most) and the
  * region lists for picking them: provinces, their cities, areas and streets, seeded in seed-points.json.
@@ -57,8 +55,8 @@ class AddressApi {
         String[][] levels = {{"province_id", "province"}, {"city_id", "city"}, {"area_id", "area"}, {"street_id", "street"}};
         for (String[] level : levels) {
             if (req.param(level[0]) != null || !address.has(level[1])) {
-                List<JsonObject> region = s.rows("regions", "id", String.valueOf(req.param(level[0])));
-                address.addProperty(level[1], region.isEmpty() ? "" : region.get(0).get("name").getAsString());
+                JsonObject region = s.one("regions", "id", String.valueOf(req.param(level[0])));
+                address.addProperty(level[1], region == null ? "" : region.get("name").getAsString());
             }
         }
         boolean isDefault = "1".equals(req.param("is_default"));

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -38,11 +37,11 @@ class AuthApi {
         });
         s.route("/api/auth/v1/register/phone", req -> {
             String phone = req.param("phone");
-            List<JsonObject> customers = s.rows("customers", "app_code", String.valueOf(req.param("app_code")));
+            JsonObject customer = s.one("customers", "app_code", String.valueOf(req.param("app_code")));
             if (!s.smsCodeOk(phone, req.param("code"))) {
                 return StandInServer.fail(3, "验证码错误");
             }
-            if (customers.isEmpty()) {
+            if (customer == null) {
                 return StandInServer.fail(2, "请选择物业");
             }
             if (member(phone) != null) {
@@ -54,8 +53,8 @@ class AuthApi {
             m.addProperty("account", phone);
             m.addProperty("phone", phone);
             m.addProperty("password", req.param("password"));
-            m.addProperty("customer_code", customers.get(0).get("app_code").getAsString());
-            m.addProperty("customer_name", customers.get(0).get("name").getAsString());
+            m.addProperty("customer_code", customer.get("app_code").getAsString());
+            m.addProperty("customer_name", customer.get("name").getAsString());
             m.addProperty("nick_name", phone);
             m.addProperty("head_portrait", "");
             m.addProperty("signature", "");

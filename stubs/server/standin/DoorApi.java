@@ -160,7 +160,7 @@ class DoorApi {
         s.signedRoute("/api/weChatPay/v1/getFacePay", req -> {
             JsonObject audit = bill(req.param("prepay_code"), req.param("pay_amount"), true);
             return audit == null ? StandInServer.fail(2, "订单不存在或金额不符")
-                    : StandInServer.ok("data", order(req, "wechat", "wx" + System.nanoTime()));
+                    : StandInServer.ok("data", order(req, "wechat", StandInServer.prepayId()));
         });
         s.signedRoute("/api/pay/v1/getFacePayAddress", req -> {
             JsonObject audit = bill(req.param("prepay_code"), req.param("pay_amount"), false);
@@ -168,8 +168,8 @@ class DoorApi {
                     : StandInServer.ok("data", s.url() + "/pay/face?prepay_code=" + order(req, "bank", req.param("prepay_code")));
         });
         s.route("/pay/face", req -> {
-            List<JsonObject> orders = s.rows("pay_orders", "id", String.valueOf(req.param("prepay_code")));
-            String text = orders.isEmpty() ? "订单不存在" : "人脸开门功能开通 ￥" + orders.get(0).get("pay_amount").getAsString() + "，未支付（支付服务为替身）";
+            JsonObject order = s.one("pay_orders", "id", String.valueOf(req.param("prepay_code")));
+            String text = order == null ? "订单不存在" : "人脸开门功能开通 ￥" + order.get("pay_amount").getAsString() + "，未支付（支付服务为替身）";
             return ("<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         });
     }
@@ -311,8 +311,7 @@ class DoorApi {
     }
 
     private JsonObject fee(String estate) {
-        List<JsonObject> fees = s.rows("face_fees", "estate_code", String.valueOf(estate));
-        return fees.isEmpty() ? null : fees.get(0);
+        return s.one("face_fees", "estate_code", String.valueOf(estate));
     }
 
     /** Type 01 asks to open the service by paying (a fee bill), 00 by a credit card: either waits (status 01). */

@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -26,11 +28,10 @@ class FeeApi {
         // payment records: every bill of the house with its detail
         s.signedRoute("/api/pf/v1/bill/getFeeBill", req -> StandInServer.ok("feeBills", bills(req, false)));
         s.signedRoute("/api/pay/v1/getPayAddress", req -> {
-            List<JsonObject> found = s.rows("fee_bills", "code", String.valueOf(req.param("prepay_code")));
-            if (found.isEmpty() || !found.get(0).get("customer_code").getAsString().equals(req.param("customer_code"))) {
+            JsonObject bill = s.one("fee_bills", "code", String.valueOf(req.param("prepay_code")));
+            if (bill == null || !bill.get("customer_code").getAsString().equals(req.param("customer_code"))) {
                 return StandInServer.fail(2, "请选择账单");
             }
-            JsonObject bill = found.get(0);
             if (!"0".equals(bill.get("status").getAsString())) {
                 return StandInServer.fail(3, "该账单已缴费");
             }
@@ -40,16 +41,14 @@ class FeeApi {
             return StandInServer.ok("data", s.url() + "/pay/page?bill=" + bill.get("code").getAsString());
         });
         s.route("/pay/page", req -> {
-            List<JsonObject> found = s.rows("fee_bills", "code", String.valueOf(req.param("bill")));
-            if (found.isEmpty()) {
-                return page("支付", "账单不存在");
+            JsonObject bill = s.one("fee_bills", "code", String.valueOf(req.param("bill")));
+            if (bill == null) {
+                return StandInServer.html("支付", Collections.emptyList(), "账单不存在");
             }
-            JsonObject bill = found.get(0);
             String month = bill.get("month").getAsString();
-            return page("支付", month.substring(0, 4) + "年" + month.substring(4, 6) + "月" + bill.get("create_type_show").getAsString()
-                    + "</p><p>金额：￥" + bill.get("price").getAsString()
-                    + "</p><p>状态：" + bill.get("status_show").getAsString()
-                    + "</p><p>支付服务为替身，不会扣款");
+            return StandInServer.html("支付", Arrays.asList(month.substring(0, 4) + "年" + month.substring(4, 6) + "月"
+                    + bill.get("create_type_show").getAsString(), "金额：￥" + bill.get("price").getAsString(),
+                    "状态：" + bill.get("status_show").getAsString(), "支付服务为替身，不会扣款"), "");
         });
         // the card service of the admin host: the member's card page; an unknown account is refused
         s.route("/api/isbindcard", req -> {
@@ -62,7 +61,7 @@ class FeeApi {
                     + "&payurl=" + URLEncoder.encode(String.valueOf(req.param("payurl")), "UTF-8"));
             return o;
         });
-        s.route("/card/page", req -> page("银行卡", "账号 " + req.param("account") + " 未绑定银行卡（银行卡服务为替身）"));
+        s.route("/card/page", req -> StandInServer.html("银行卡", Arrays.asList("账号 " + req.param("account") + " 未绑定银行卡（银行卡服务为替身）"), ""));
     }
 
     /** The house's bills of this customer (only the unpaid ones, or all), the latest month first. */
@@ -71,9 +70,5 @@ class FeeApi {
         list.removeIf(b -> !b.get("customer_code").getAsString().equals(req.param("customer_code"))
                 || unpaidOnly && !"0".equals(b.get("status").getAsString()));
         return StandInServer.array(StandInServer.newestFirst(list, "month"));
-    }
-
-    private static String page(String title, String text) {
-        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><p>" + text + "</p></body></html>";
     }
 }

@@ -101,7 +101,7 @@ class HousekeepingApi {
             if (free(order.get("classify_code").getAsString(), order.get("forespeak_time").getAsString()) <= 0) {
                 return StandInServer.fail(7, "预约时间被占用");
             }
-            String prepay = "wx" + StandInServer.md5(order.get("code").getAsString() + System.nanoTime()).substring(0, 28);
+            String prepay = StandInServer.prepayId();
             order.addProperty("prepay_id", prepay);
             return StandInServer.ok("data", prepay);
         });
@@ -151,11 +151,10 @@ class HousekeepingApi {
 
     /** A new order of a service's spec, unpaid; the slot must exist and be free, the purchase limit kept. */
     private Object order(StandInServer.Req req) {
-        List<JsonObject> goods = s.rows("housewifery_details", "code", req.param("details_code"));
-        if (goods.isEmpty() || empty(req.param("forespeak_time")) || empty(req.param("address"))) {
+        JsonObject service = s.one("housewifery_details", "code", req.param("details_code"));
+        if (service == null || empty(req.param("forespeak_time")) || empty(req.param("address"))) {
             return StandInServer.fail(2, "下单信息不完整");
         }
-        JsonObject service = goods.get(0);
         if ("02".equals(service.get("purchase_limitation").getAsString())) {
             long bought = s.rows("housewifery_orders", "member_uid", req.param("uid")).stream()
                     .filter(o -> o.get("details_code").getAsString().equals(service.get("code").getAsString()) && !is(o, "10", "11")).count();
@@ -214,10 +213,10 @@ class HousekeepingApi {
             order.addProperty("status", "07");
             return StandInServer.ok();
         }
-        List<JsonObject> first = s.rows("housewifery_comments", "order_code", req.param("order_code"));
-        if (order != null && "02".equals(req.param("type")) && is(order, "07") && !first.isEmpty() && !empty(req.param("content"))) {
-            first.get(0).addProperty("additional_device", req.param("content"));
-            first.get(0).addProperty("additional_devicePic", pic);
+        JsonObject first = s.one("housewifery_comments", "order_code", req.param("order_code"));
+        if (order != null && "02".equals(req.param("type")) && is(order, "07") && first != null && !empty(req.param("content"))) {
+            first.addProperty("additional_device", req.param("content"));
+            first.addProperty("additional_devicePic", pic);
             order.addProperty("status", "13");
             return StandInServer.ok();
         }

@@ -390,7 +390,7 @@ class LockApi {
     }
 
     private JsonObject account(String field, String value) {
-        return value == null ? null : s.one("kdly_accounts", field, value);
+        return s.one("kdly_accounts", field, value);
     }
 
     private static boolean same(JsonObject a, String field, JsonObject b) {

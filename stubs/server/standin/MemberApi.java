@@ -2,8 +2,6 @@ package standin;
 
 import com.google.gson.JsonObject;
 
-import java.util.List;
-
 /**
  * Stand-in for the member endpoints of the app's server (/api/member/v1: the member with its houses and door
  * devices, avatar, nick name, signature) and for the change of property company (/api/customer/v1/setAppCode).
@@ -25,12 +23,12 @@ class MemberApi {
         s.signedRoute("/api/member/v1/updateNickName", req -> update(req, "nick_name"));
         s.signedRoute("/api/member/v1/updateSignature", req -> update(req, "signature"));
         s.signedRoute("/api/customer/v1/setAppCode", req -> {
-            List<JsonObject> customers = s.rows("customers", "app_code", String.valueOf(req.param("app_code")));
-            if (customers.isEmpty()) {
+            JsonObject customer = s.one("customers", "app_code", String.valueOf(req.param("app_code")));
+            if (customer == null) {
                 return StandInServer.fail(2, "请选择物业");
             }
-            member(req).addProperty("customer_code", customers.get(0).get("app_code").getAsString());
-            member(req).addProperty("customer_name", customers.get(0).get("name").getAsString());
+            member(req).addProperty("customer_code", customer.get("app_code").getAsString());
+            member(req).addProperty("customer_name", customer.get("name").getAsString());
             return StandInServer.ok();
         });
     }

@@ -47,8 +47,8 @@ class OwnerApi {
             return StandInServer.ok("houses", houses);
         });
         s.signedRoute("/api/owner/v1/getOwner", req -> {
-            List<JsonObject> owners = s.rows("house_owners", "house_code", req.param("house_code"));
-            return StandInServer.ok("data", owners.isEmpty() ? "" : owners.get(0).get("name").getAsString());
+            JsonObject owner = s.one("house_owners", "house_code", req.param("house_code"));
+            return StandInServer.ok("data", owner == null ? "" : owner.get("name").getAsString());
         });
         s.signedRoute("/api/owner/v1/ownerAuth", req -> "01".equals(req.param("user_type")) ? verify(req) : addMember(req));
         s.signedRoute("/api/owner/v1/getAuditOwners", req -> {
@@ -93,8 +93,8 @@ class OwnerApi {
     /** Owner verification: approved ("00") when name and ID number match the house's owner record, else refused ("07"). */
     private JsonObject verify(StandInServer.Req req) {
         String house = req.param("house_code");
-        List<JsonObject> houses = s.rows("houses", "code", house);
-        if (houses.isEmpty()) {
+        JsonObject h = s.one("houses", "code", house);
+        if (h == null) {
             return StandInServer.fail(2, "房屋不存在");
         }
         boolean match = false;
@@ -103,7 +103,6 @@ class OwnerApi {
                     && owner.get("identity_card").getAsString().equalsIgnoreCase(req.param("identity_card"));
         }
         String remark = match ? "审核通过" : "姓名或身份证号与业主登记信息不符";
-        JsonObject h = houses.get(0);
         JsonObject audit = new JsonObject();
         audit.addProperty("id", String.valueOf(++auditIds));
         audit.addProperty("member_uid", req.param("uid"));
@@ -137,11 +136,11 @@ class OwnerApi {
         if (!s.smsCodeOk(phone, req.param("authCode"))) {
             return StandInServer.fail(3, "验证码错误");
         }
-        List<JsonObject> members = s.rows("members", "phone", phone);
-        if (members.isEmpty()) {
+        JsonObject member = s.one("members", "phone", phone);
+        if (member == null) {
             return StandInServer.fail(4, "该手机号尚未注册");
         }
-        String uid = members.get(0).get("uid").getAsString();
+        String uid = member.get("uid").getAsString();
         if (link(uid, house) != null) {
             return StandInServer.fail(6, "该成员已是此房屋的成员");
         }

@@ -78,12 +78,12 @@ class PointsApi {
     /** Points for face-door days (time_type 01), months (02) or years (03) at an estate of the member's houses. */
     private Object exchange(StandInServer.Req req) {
         JsonObject account = account(req.param("uid"));
-        List<JsonObject> offers = s.rows("integral_exchanges", "time_type", String.valueOf(req.param("time_type")));
+        JsonObject offer = s.one("integral_exchanges", "time_type", String.valueOf(req.param("time_type")));
         int time = req.param("time") == null || !req.param("time").matches("\\d+") ? 0 : Integer.parseInt(req.param("time"));
-        if (!account.get("code").getAsString().equals(req.param("integral_code")) || offers.isEmpty() || time == 0) {
+        if (!account.get("code").getAsString().equals(req.param("integral_code")) || offer == null || time == 0) {
             return StandInServer.fail(2, "兑换信息错误");
         }
-        int cost = offers.get(0).get("integral").getAsInt() * time;
+        int cost = offer.get("integral").getAsInt() * time;
         if (!String.valueOf(cost).equals(req.param("integral"))) {
             return StandInServer.fail(3, "兑换积分不符");
         }
@@ -161,9 +161,9 @@ class PointsApi {
 
     /** The member's points account, opened on first use. */
     private JsonObject account(String uid) {
-        List<JsonObject> found = s.rows("integral_accounts", "member_uid", uid);
-        if (found.isEmpty()) {
-            JsonObject account = new JsonObject();
+        JsonObject account = s.one("integral_accounts", "member_uid", uid);
+        if (account == null) {
+            account = new JsonObject();
             account.addProperty("code", "JF" + uid);
             account.addProperty("member_uid", uid);
             account.addProperty("integral", "0");
@@ -172,7 +172,6 @@ class PointsApi {
             s.table("integral_accounts").add(account);
             return account;
         }
-        JsonObject account = found.get(0);
         // a day without signing in ends the run of days
         String last = account.get("sign_date").getAsString();
         if (!last.isEmpty() && LocalDate.parse(last).isBefore(LocalDate.now().minusDays(1))) {

@@ -44,12 +44,10 @@ class ShoppingPoolApi {
         });
         // the shop host's order page; the app names it with a double slash, "//mallall/mine_order", which the JDK's
         // server reads as a host and the path /mine_order
-        StandInServer.Handler page = req -> StandInServer.html("商城订单", s.rows("collage_orders", "account", String.valueOf(req.param("account")))
+        s.route("/mine_order", req -> StandInServer.html("商城订单", s.rows("collage_orders", "account", String.valueOf(req.param("account")))
                 .stream().map(o -> "拼购 " + o.get("goods_name").getAsString() + ' ' + o.get("spec_name").getAsString() + " ×" + o.get("buy_num").getAsString()
                         + " ￥" + o.get("total").getAsString() + ' ' + ("01".equals(o.get("status").getAsString()) ? "待付款" : "已付款"))
-                .collect(Collectors.toList()), "暂无订单");
-        s.route("/mallall/mine_order", page);
-        s.route("/mine_order", page);
+                .collect(Collectors.toList()), "暂无订单"));
     }
 
     /** Joins a group: the member's own address, a running group with room for the amount, the total at the group price. */

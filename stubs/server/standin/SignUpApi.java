@@ -3,7 +3,6 @@ package standin;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.util.List;
 
 /**
  * Stand-in for the driving-school sign-up under the app server (paths in MyURL: the code names none): the campuses
@@ -24,8 +23,8 @@ class SignUpApi {
             return reply;
         });
         s.signedRoute("/api/drivingSchool/v1/view/insert", req -> {
-            List<JsonObject> types = s.rows("car_drivs", "id", req.param("driv_id"));
-            if (s.rows("car_campuses", "id", req.param("campus_id")).isEmpty() || types.isEmpty()) {
+            JsonObject type = s.one("car_drivs", "id", req.param("driv_id"));
+            if (s.rows("car_campuses", "id", req.param("campus_id")).isEmpty() || type == null) {
                 return StandInServer.fail(2, "请选择校区及驾照类型");
             }
             if (req.param("name").isEmpty() || req.param("phone").isEmpty()) {
@@ -38,7 +37,7 @@ class SignUpApi {
             signUp.addProperty("phone", req.param("phone"));
             signUp.addProperty("campus_id", Integer.parseInt(req.param("campus_id")));
             signUp.addProperty("driv_id", Integer.parseInt(req.param("driv_id")));
-            signUp.addProperty("price", types.get(0).get("price").getAsString());
+            signUp.addProperty("price", type.get("price").getAsString());
             signUp.addProperty("create_time", StandInServer.now());
             s.table("sign_ups").add(signUp);
             return StandInServer.ok();

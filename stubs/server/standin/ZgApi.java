@@ -13,7 +13,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
@@ -66,11 +65,10 @@ class ZgApi {
             return ok(oauth);
         });
         app(API + "/user/login", req -> {
-            List<JsonObject> users = s.rows("zg_users", "user_phone", String.valueOf(req.param("phone")));
-            if (users.isEmpty()) {
+            JsonObject user = s.one("zg_users", "user_phone", String.valueOf(req.param("phone")));
+            if (user == null) {
                 return fail(404, "该手机号未注册");
             }
-            JsonObject user = users.get(0);
             String uid = user.get("uid").getAsString();
             String token = UUID.randomUUID().toString();
             sessions.put(token, uid);
@@ -108,8 +106,8 @@ class ZgApi {
         user(API + "/keys", (req, user) -> ok(keys(user, false)));
         user(API + "/keys/normal", (req, user) -> ok(keys(user, true)));
         user(API + "/keys/normal/change", (req, user) -> {
-            JsonObject old = key(user, "uid", req.param("old_uid"));
-            JsonObject chosen = key(user, "uid", req.param("new_uid"));
+            JsonObject old = own("zg_keys", user, "uid", req.param("old_uid"));
+            JsonObject chosen = own("zg_keys", user, "uid", req.param("new_uid"));
             if (old == null || chosen == null) {
                 return fail(404, "无此钥匙");
             }
@@ -118,11 +116,11 @@ class ZgApi {
             return ok(keys(user, true));
         });
         user(API + "/keys/delete/", (req, user) -> {
-            JsonObject key = key(user, "uid", req.path.substring((API + "/keys/delete/").length()));
+            JsonObject key = own("zg_keys", user, "uid", req.path.substring((API + "/keys/delete/").length()));
             return key == null ? fail(404, "无此钥匙") : s.table("zg_keys").remove(key) ? ok("删除成功") : null;
         });
         user(API + "/door/open", (req, user) -> {
-            JsonObject key = key(user, "guid", req.param("guid"));
+            JsonObject key = own("zg_keys", user, "guid", req.param("guid"));
             if (key == null) {
                 return fail(404, "无此门禁钥匙");
             }
@@ -142,7 +140,7 @@ class ZgApi {
             return ok(StandInServer.page(StandInServer.array(s.rows("zg_open_records", "user_uid", user)), (page - 1) * size, size));
         });
         // a QR code names a device: the user may open it when one of the user's keys is for it
-        user(API + "/door/check/", (req, user) -> key(user, "acs_id", req.path.substring((API + "/door/check/").length())) == null
+        user(API + "/door/check/", (req, user) -> own("zg_keys", user, "acs_id", req.path.substring((API + "/door/check/").length())) == null
                 ? fail(403, "无此门禁权限") : ok("OK"));
         user(API + "/rooms", (req, user) -> {
             JsonObject page = new JsonObject();
@@ -150,7 +148,7 @@ class ZgApi {
             return ok(page);
         });
         user(API + "/rooms/default/", (req, user) -> {
-            JsonObject room = room(user, req.path.substring((API + "/rooms/default/").length()));
+            JsonObject room = own("zg_rooms", user, "uid", req.path.substring((API + "/rooms/default/").length()));
             if (room == null) {
                 return fail(404, "无此房间");
             }
@@ -160,7 +158,7 @@ class ZgApi {
         // call forwarding: calls to the room go to this phone (rooms/transfer/<room uid>/<phone>)
         user(API + "/rooms/transfer/", (req, user) -> {
             String[] ids = req.path.substring((API + "/rooms/transfer/").length()).split("/");
-            JsonObject room = room(user, ids[0]);
+            JsonObject room = own("zg_rooms", user, "uid", ids[0]);
             if (room == null || ids.length < 2 || !ids[1].matches("1\\d{10}")) {
                 return fail(400, "房间或手机号错误");
             }
@@ -204,8 +202,7 @@ class ZgApi {
         user(API + "/face", (req, user) -> ok(StandInServer.array(s.rows("zg_faces", "user_uid", user))));
         user(API + "/face/", (req, user) -> {
             String id = req.path.substring((API + "/face/").length());
-            JsonObject face = s.rows("zg_faces", "id", id).stream()
-                    .filter(f -> f.get("user_uid").getAsString().equals(user)).findFirst().orElse(null);
+            JsonObject face = own("zg_faces", user, "id", id);
             return face != null && s.table("zg_faces").remove(face) ? ok("OK") : fail(404, "无此人脸");
         });
     }
@@ -246,13 +243,9 @@ class ZgApi {
         return key.get("ug_expired").getAsString().compareTo(StandInServer.now()) < 0;
     }
 
-    private JsonObject key(String user, String field, String value) {
-        return s.rows("zg_keys", field, String.valueOf(value)).stream()
-                .filter(k -> k.get("user_uid").getAsString().equals(user)).findFirst().orElse(null);
-    }
-
-    private JsonObject room(String user, String uid) {
-        return s.rows("zg_rooms", "uid", uid).stream()
+    /** The user's row (its user_uid) of the table whose field has this value, or null. */
+    private JsonObject own(String table, String user, String field, String value) {
+        return s.rows(table, field, String.valueOf(value)).stream()
                 .filter(r -> r.get("user_uid").getAsString().equals(user)).findFirst().orElse(null);
     }
 
