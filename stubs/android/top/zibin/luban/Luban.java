@@ -73,17 +73,14 @@ public class Luban {
         /** Starts compressing every loaded file; results reach the listener on the main thread. */
         public void launch() {
             final Handler mainHandler = new Handler(Looper.getMainLooper());
-            final List<String> jobPaths = new ArrayList<>(paths);
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        listener.onStart();
-                    }
+                    listener.onStart();
                 }
             });
-            for (int i = 0; i < jobPaths.size(); i++) {
-                final String path = jobPaths.get(i);
+            for (int i = 0; i < paths.size(); i++) {
+                final String path = paths.get(i);
                 final int index = i;
                 mainHandler.post(new Runnable() {
                     @Override
@@ -92,23 +89,16 @@ public class Luban {
                         try {
                             result = compress(path, index);
                         } catch (IOException | RuntimeException e) {
-                            if (listener != null) {
-                                listener.onError(e);
-                            }
+                            listener.onError(e);
                             return;
                         }
-                        if (listener != null) {
-                            listener.onSuccess(result);
-                        }
+                        listener.onSuccess(result);
                     }
                 });
             }
         }
 
         private File compress(String path, int index) throws IOException {
-            if (path == null) {
-                throw new IOException("no image path");
-            }
             File source = new File(path);
             if (!source.isFile()) {
                 throw new IOException("no image file at " + path);
@@ -121,9 +111,6 @@ public class Luban {
                 throw new IOException("not a decodable image: " + path);
             }
             File dir = targetDir != null ? new File(targetDir) : context.getCacheDir();
-            if (!dir.isDirectory() && !dir.mkdirs()) {
-                throw new IOException("cannot create " + dir);
-            }
             File target = new File(dir, System.currentTimeMillis() + "_" + index + ".jpg");
             OutputStream out = new FileOutputStream(target);
             try {

@@ -67,32 +67,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** Ends the refresh in progress and hides the header. */
     public RefreshLayout finishRefresh() {
         refreshing = false;
-        if (headerView != null) {
-            headerView.setVisibility(GONE);
-        }
+        headerView.setVisibility(GONE);
         return this;
     }
 
     private void startRefresh() {
         refreshing = true;
-        if (headerView != null) {
-            headerView.setVisibility(VISIBLE);
-            headerView.bringToFront();
-        }
-        if (onRefreshListener != null) {
-            onRefreshListener.onRefresh(this);
-        }
+        headerView.setVisibility(VISIBLE);
+        headerView.bringToFront();
+        onRefreshListener.onRefresh(this);
     }
 
-    /** Whether the content (the first child that is not the header) can still scroll up. */
+    /** Whether the content (the first child; the header comes after it) can still scroll up. */
     private boolean contentCanScrollUp() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != headerView) {
-                return child.canScrollVertically(-1);
-            }
-        }
-        return false;
+        return getChildAt(0).canScrollVertically(-1);
     }
 
     @Override

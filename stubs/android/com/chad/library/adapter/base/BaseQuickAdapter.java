@@ -56,7 +56,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemLongClickListener onItemLongClickListener;
 
     private RequestLoadMoreListener loadMoreListener;
-    private boolean loadMoreEnabled;
     private boolean loading;
     private boolean loadMoreEnded;
     private boolean disableLoadMoreIfNotFullPage;
@@ -93,7 +92,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void remove(int position) {
         data.remove(position);
-        if (data.isEmpty() && emptyLayout != null) {
+        if (showsEmptyView()) {
             notifyDataSetChanged();
             return;
         }
@@ -110,9 +109,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(Collection<? extends T> newData) {
-        boolean wasEmpty = data.isEmpty();
+        boolean showedEmptyView = showsEmptyView();
         data.addAll(newData);
-        if (wasEmpty && emptyLayout != null) {
+        if (showedEmptyView) {
             notifyDataSetChanged();
         } else {
             notifyItemRangeInserted(data.size() - newData.size(), newData.size());
@@ -158,50 +157,37 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return onItemChildClickListener;
     }
 
-    /** Turns load-more on: the listener is asked for more once the last item is bound. */
+    /** Turns load-more on: the listener is asked for more once the last item is bound; bind first. */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         loadMoreListener = listener;
-        loadMoreEnabled = true;
         loading = false;
         loadMoreEnded = false;
-        if (this.recyclerView == null) {
-            this.recyclerView = recyclerView;
-        }
     }
 
     /** A page has been loaded; more may be requested again. */
     public void loadMoreComplete() {
-        if (loadMoreEnabled) {
-            loading = false;
-        }
+        loading = false;
     }
 
     /** There is nothing more to load: no further requests. */
     public void loadMoreEnd() {
-        if (loadMoreEnabled) {
-            loading = false;
-            loadMoreEnded = true;
-        }
+        loading = false;
+        loadMoreEnded = true;
     }
 
     /** Loading failed; binding the last item again requests it again. */
     public void loadMoreFail() {
-        if (loadMoreEnabled) {
-            loading = false;
-        }
+        loading = false;
     }
 
     /** No load-more requests while the items do not fill the bound RecyclerView; bind first. */
     public void disableLoadMoreIfNotFullPage() {
-        disableLoadMoreIfNotFullPage(recyclerView);
+        disableLoadMoreIfNotFullPage = true;
     }
 
-    /** No load-more requests while the items do not fill this RecyclerView. */
+    /** The same; the app passes the RecyclerView it has bound the adapter to. */
     public void disableLoadMoreIfNotFullPage(RecyclerView recyclerView) {
-        if (this.recyclerView == null) {
-            this.recyclerView = recyclerView;
-        }
-        disableLoadMoreIfNotFullPage = true;
+        disableLoadMoreIfNotFullPage();
     }
 
     public void openLoadAnimation(int animationType) {
@@ -280,7 +266,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void requestLoadMoreIfAllowed() {
-        if (!loadMoreEnabled || loading || loadMoreEnded || loadMoreListener == null) {
+        if (loadMoreListener == null || loading || loadMoreEnded) {
             return;
         }
         loading = true;
@@ -295,16 +281,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
         };
         // Posted, so that the listener may change the data outside the RecyclerView's layout pass.
-        if (recyclerView != null) {
-            recyclerView.post(request);
-        } else {
-            request.run();
-        }
+        recyclerView.post(request);
     }
 
     /** Whether some item lies outside the bound RecyclerView's visible area. */
     private boolean isFullPage() {
-        if (recyclerView == null || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+        if (!(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
             return true;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

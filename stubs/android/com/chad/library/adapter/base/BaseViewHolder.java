@@ -56,15 +56,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     @SuppressWarnings("unchecked")
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int viewId : viewIds) {
-            View view = getView(viewId);
-            if (view == null) {
-                continue;
-            }
-            view.setClickable(true);
-            view.setOnClickListener(new View.OnClickListener() {
+            getView(viewId).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (adapter != null && adapter.getOnItemChildClickListener() != null) {
+                    if (adapter.getOnItemChildClickListener() != null) {
                         adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getLayoutPosition());
                     }
                 }
