@@ -37,10 +37,6 @@ public class ACache {
         put(key, value, -1);
     }
 
-    public void put(String key, String value, int saveTime) {
-        put(key, (Serializable) value, saveTime);
-    }
-
     /**
      * @param saveTime 有效期（秒），小于 0 表示永久
      */

@@ -1,9 +1,7 @@
 package com.dalriren.app.model.impl;
 
-import com.dalriren.app.MyApplication;
 import com.dalriren.app.MyURL;
 import com.dalriren.app.model.IAddressModel;
-import com.dalriren.app.util.MyUtil;
 import com.dalriren.app.util.OkHttpUtil;
 
 import java.util.HashMap;
@@ -85,9 +83,7 @@ public class AddressModel implements IAddressModel {
     }
 
     private void post(Map<String, String> map, String url, String signUrl, Callback callback) {
-        map.put("uid", MyApplication.getApp().getData("login_status_5").toString());
-        map.put("sign", MyUtil.getSignAsMD5(signUrl));
-        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        map.putAll(HousekeepingModel.signMap(signUrl));
         OkHttpUtil.getUtil().doPost(map, url, callback);
     }
 }

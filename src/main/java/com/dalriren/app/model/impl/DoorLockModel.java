@@ -1,9 +1,7 @@
 package com.dalriren.app.model.impl;
 
-import com.dalriren.app.MyApplication;
 import com.dalriren.app.MyURL;
 import com.dalriren.app.model.IDoorLockModel;
-import com.dalriren.app.util.MyUtil;
 import com.dalriren.app.util.OkHttpUtil;
 
 import java.util.HashMap;
@@ -142,13 +140,12 @@ public class DoorLockModel implements IDoorLockModel {
     /** 自家服务器：uid、sign、timestamp 加各接口参数 */
     private void app(String signPath, String url, Callback callback, String... params) {
         Map<String, String> map = pairs(params);
-        map.put("uid", MyApplication.getApp().getData("login_status_5").toString());
-        map.put("sign", MyUtil.getSignAsMD5(signPath));
-        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        map.putAll(HousekeepingModel.signMap(signPath));
         OkHttpUtil.getUtil().doPost(map, url, callback);
     }
 
-    private static Map<String, String> pairs(String... params) {
+    /** 键、值交替的参数（DoorModel 同用） */
+    static Map<String, String> pairs(String... params) {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < params.length; i += 2) {
             map.put(params[i], params[i + 1]);

@@ -3,9 +3,6 @@ package com.dalriren.app.model.impl;
 import com.dalriren.app.model.IDoorModel;
 import com.dalriren.app.util.OkHttpUtil;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import okhttp3.Callback;
 
 /**
@@ -86,10 +83,6 @@ public class DoorModel implements IDoorModel {
     }
 
     private void post(String url, Callback callback, String... keyValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            map.put(keyValues[i], keyValues[i + 1]);
-        }
-        OkHttpUtil.getUtil().doPost(map, url, callback);
+        OkHttpUtil.getUtil().doPost(DoorLockModel.pairs(keyValues), url, callback);
     }
 }

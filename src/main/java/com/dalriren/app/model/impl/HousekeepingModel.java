@@ -32,7 +32,7 @@ public class HousekeepingModel implements IHousekeepingModel {
         return map;
     }
 
-    /** 不需要登录的接口（TodaySpecialModel 同用） */
+    /** 不需要登录的接口（同包的其他 model 同用） */
     static Map<String, String> map() {
         Map<String, String> map = new HashMap<>();
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));

@@ -4,7 +4,6 @@ import com.dalriren.app.MyURL;
 import com.dalriren.app.model.IHousewiferyModel;
 import com.dalriren.app.util.OkHttpUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Callback;
@@ -34,9 +33,7 @@ public class HousewiferyModel implements IHousewiferyModel {
 
     @Override
     public void getActivitys(Callback callback) {
-        Map<String, String> map = new HashMap<>();
-        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        OkHttpUtil.getUtil().doPost(map, MyURL.GET_ACTIVITYS, callback);
+        OkHttpUtil.getUtil().doPost(HousekeepingModel.map(), MyURL.GET_ACTIVITYS, callback);
     }
 
     @Override

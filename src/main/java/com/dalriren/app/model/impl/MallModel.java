@@ -5,7 +5,6 @@ import com.dalriren.app.model.IMallModel;
 import com.dalriren.app.util.OkHttpUtil;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -22,8 +21,7 @@ public class MallModel implements IMallModel {
     @Override
     public void getMallUrl(String account, String appCode, String customerCode, String headPortrait, String nickName,
                            final AsyncCallback callback) {
-        Map<String, String> map = new HashMap<>();
-        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        Map<String, String> map = HousekeepingModel.map();
         map.put("account", account);
         map.put("app_code", appCode);
         map.put("customer_code", customerCode);

@@ -1,15 +1,12 @@
 package com.dalriren.app.model.impl;
 
-import com.dalriren.app.MyApplication;
 import com.dalriren.app.MyURL;
 import com.dalriren.app.model.IModel;
 import com.dalriren.app.model.ISignUpModel;
 import com.dalriren.app.util.LogUtil;
-import com.dalriren.app.util.MyUtil;
 import com.dalriren.app.util.OkHttpUtil;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -23,20 +20,11 @@ import org.json.JSONObject;
  * 学车报名：校区与驾照类型、提交报名
  */
 public class SignUpModel implements ISignUpModel {
-    private String uid;
-    private Map<String, String> map;
-
-    public SignUpModel() {
-        uid = MyApplication.getApp().getData("login_status_5").toString();
-    }
 
     /** 参数依 SignUpPresenter 的顺序：姓名、电话、校区ID、驾照类型ID、价格、物业编号 */
     @Override
     public void signUp(String name, String phone, String campusId, String typeId, String price, String customerCode, final IModel.AsyncCallback callback) {
-        map = new HashMap<>();
-        map.put("uid", uid);
-        map.put("sign", MyUtil.getSignAsMD5(MyURL.SIGN_SIGN_UP_INSERT));
-        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        Map<String, String> map = HousekeepingModel.signMap(MyURL.SIGN_SIGN_UP_INSERT);
         map.put("name", name);
         map.put("phone", phone);
         map.put("campus_id", campusId);
@@ -49,11 +37,7 @@ public class SignUpModel implements ISignUpModel {
     /** 成功时交回整段 JSON 文本（含 campus、drivs 两个数组） */
     @Override
     public void getData(final IModel.AsyncCallback callback) {
-        map = new HashMap<>();
-        map.put("uid", uid);
-        map.put("sign", MyUtil.getSignAsMD5(MyURL.SIGN_GET_SIGN_UP_DATA));
-        map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        OkHttpUtil.getUtil().doPost(map, MyURL.GET_SIGN_UP_DATA, reply(callback, true));
+        OkHttpUtil.getUtil().doPost(HousekeepingModel.signMap(MyURL.SIGN_GET_SIGN_UP_DATA), MyURL.GET_SIGN_UP_DATA, reply(callback, true));
     }
 
     private Callback reply(final IModel.AsyncCallback callback, final boolean giveJson) {
