@@ -28,6 +28,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
 
+import java.util.Collections;
 import java.util.List;
 
 import top.zibin.luban.Luban;
@@ -146,8 +147,7 @@ public class BaseActivity extends AppCompatActivity {
      * 图片压缩，每压缩完一张回调一次 onSuccess
      */
     public void doLuBan(Context context, String path, OnCompressListener listener) {
-        Luban.with(context).load(path).ignoreBy(100).setTargetDir(context.getCacheDir().getPath())
-                .setCompressListener(listener).launch();
+        doLuBan(context, Collections.singletonList(path), listener);
     }
 
     public void doLuBan(Context context, List<String> paths, OnCompressListener listener) {
