@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -22,25 +21,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AccountTest extends AppTest {
     private static final String PHONE = "13912345678";
-
-    /** A member as registration stores it. */
-    private void member(String password) {
-        JsonObject m = new JsonObject();
-        m.addProperty("uid", 7);
-        m.addProperty("account", PHONE);
-        m.addProperty("phone", PHONE);
-        m.addProperty("password", MyUtil.encryptionAsMD5(password));
-        m.addProperty("customer_code", "C001");
-        m.addProperty("customer_name", "绿城物业");
-        m.addProperty("nick_name", "小王");
-        m.addProperty("user_type", "");
-        server.table("members").add(m);
-    }
 
     private Activity register() throws Exception {
         Activity register = start(RegisterActivity.class, null);
@@ -89,8 +73,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void aLoginStoresTheSessionAndTheLoginOnlyTabsThenOpen() throws Exception {
-        member("abc123");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        member("");
+        ActivityController<MainActivity> controller = controller(MainActivity.class, null);
         MainActivity main = controller.get();
         click(main, R.id.linear3);
         Activity login = next(main);
@@ -110,12 +94,11 @@ public class AccountTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(ContextCompat.getColor(main, R.color.select), ((TextView) main.findViewById(R.id.tv_menu_3)).getCurrentTextColor());
         waitFor(() -> texts(main.findViewById(R.id.recyclerView_device)).contains("您暂未添加过智能家居设备")); // the tab's reply is in
-        controller.pause().stop().destroy();
     }
 
     @Test
     public void loginAsksForBothFieldsAndShowsTheServersMessage() throws Exception {
-        member("abc123");
+        member("");
         Activity login = start(LoginActivity.class, null);
         click(login, R.id.button_login);
         waitForToast("请输入账号或密码");
@@ -130,7 +113,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void aForgottenPasswordIsResetBySmsAndTheNewOneLogsIn() throws Exception {
-        member("abc123");
+        member("");
         Activity forget = start(ForgetActivity.class, null);
         type(forget, R.id.forget_user, PHONE);
         click(forget, R.id.forget_send);
@@ -140,11 +123,7 @@ public class AccountTest extends AppTest {
         click(forget, R.id.button_forget);
         waitForToast("恭喜您,密码重置成功!!!");
         assertTrue(forget.isFinishing());
-        Activity login = start(LoginActivity.class, new Intent());
-        type(login, R.id.login_username, PHONE);
-        type(login, R.id.login_password, "new456");
-        click(login, R.id.button_login);
-        waitFor(login::isFinishing);
+        logInAs(PHONE, "new456");
         assertNotEquals("", MyApplication.getApp().getData("login_status_4"));
     }
 }

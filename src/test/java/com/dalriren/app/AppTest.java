@@ -1,6 +1,5 @@
 package com.dalriren.app;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +18,11 @@ import com.dalriren.app.util.MyUtil;
 import com.dalriren.app.util.OkHttpUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -35,7 +36,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -44,7 +48,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected StandInServer server;
-    protected final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -64,39 +68,35 @@ public abstract class AppTest {
     }
 
     /**
-     * Logs in through the login screen as member 7 (phone 13912345678, password abc123) of property C001,
-     * of the given user_type ("01" owner, "" not verified), living in the given seeded houses.
+     * Stores member 7 (phone 13912345678, password abc123) of property C001, of the given user_type ("01" owner,
+     * "" not verified), living in the given seeded houses.
      */
-    protected void logIn(String userType, String... houseCodes) throws Exception {
-        JsonObject m = new JsonObject();
-        m.addProperty("uid", 7);
-        m.addProperty("account", "13912345678");
-        m.addProperty("phone", "13912345678");
-        m.addProperty("password", MyUtil.encryptionAsMD5("abc123"));
-        m.addProperty("customer_code", "C001");
-        m.addProperty("customer_name", "绿城物业");
-        m.addProperty("nick_name", "小王");
-        m.addProperty("head_portrait", "");
-        m.addProperty("signature", "");
-        m.addProperty("user_type", userType);
-        server.table("members").add(m);
+    protected void member(String userType, String... houseCodes) {
+        seed("members", "{uid: 7, account: '13912345678', phone: '13912345678', password: '" + MyUtil.encryptionAsMD5("abc123")
+                + "', customer_code: C001, customer_name: 绿城物业, nick_name: 小王, head_portrait: '', signature: '', user_type: '" + userType + "'}");
         for (String house : houseCodes) {
-            JsonObject link = new JsonObject();
-            link.addProperty("member_uid", "7");
-            link.addProperty("house_code", house);
-            link.addProperty("user_type", userType);
-            server.table("house_links").add(link);
+            seed("house_links", "{member_uid: '7', house_code: '" + house + "', user_type: '" + userType + "'}");
         }
-        logInAs("13912345678");
     }
 
-    /** Logs in through the login screen with this phone and the password abc123. */
-    protected void logInAs(String phone) throws Exception {
+    /** Logs in through the login screen as that member 7. */
+    protected void logIn(String userType, String... houseCodes) throws Exception {
+        member(userType, houseCodes);
+        logInAs("13912345678", "abc123");
+    }
+
+    /** Logs in through the login screen with this phone and password. */
+    protected void logInAs(String phone, String password) throws Exception {
         Activity login = start(LoginActivity.class, new Intent());
         type(login, R.id.login_username, phone);
-        type(login, R.id.login_password, "abc123");
+        type(login, R.id.login_password, password);
         click(login, R.id.button_login);
         waitFor(login::isFinishing);
+    }
+
+    /** Adds a record, written as lenient JSON, to a table of the stand-in. */
+    protected void seed(String table, String json) {
+        server.table(table).add(JsonParser.parseString(json));
     }
 
     /** The stored member with this phone, or null. */
@@ -110,16 +110,26 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
+        return controller(type, intent).get();
     }
 
-    /** Starts the screen that this one asked for, as Android would. */
+    /** The screen set up, to be destroyed after the test. */
+    protected <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    /** Starts the screen that this one asks for (once it has), as Android would. */
     protected Activity next(Activity from) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Waits until the screen shows these texts. */
+    protected static void see(Activity screen, String... wanted) throws InterruptedException {
+        waitFor(() -> texts(screen.getWindow().getDecorView()).containsAll(Arrays.asList(wanted)));
     }
 
     /** The texts a screen shows, in layout order. */
@@ -174,6 +184,22 @@ public abstract class AppTest {
     protected static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset(); // so that the same message shown again is waited for anew
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The view with this id in the latest popup window, once that window has it. */
+    protected static View popup(int id) throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().getContentView().findViewById(id) != null);
+        return app.getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** Confirms the app's dialog that shows. */
+    protected static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_base_dialog_sure).performClick();
     }
 
     protected static void type(Activity screen, int id, String text) {

@@ -19,7 +19,6 @@ import com.dalriren.app.door.DoorActivity1;
 import com.dalriren.app.door.FaceRecordActivity;
 import com.dalriren.app.util.MyUtil;
 import com.doormaster.vphone.inter.DMVPhoneModel;
-import com.google.gson.JsonParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -57,16 +56,6 @@ public class DoorTest extends AppTest {
         ((GridView) screen.findViewById(R.id.gv_door_opera)).performItemClick(null, position, position);
     }
 
-    private void popup(int button) throws Exception {
-        waitFor(() -> shadowOf(MyApplication.getApp()).getLatestPopupWindow() != null);
-        shadowOf(MyApplication.getApp()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
-    }
-
-    private Activity started(Activity from) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
-    }
-
     /** Picks a photo for the screen's pending chooser, then long-presses it and confirms its deletion. */
     private static void addAndDelete(Activity screen, int list) throws Exception {
         File pic = new File(screen.getCacheDir(), "me.jpg");
@@ -78,10 +67,6 @@ public class DoorTest extends AppTest {
         rv.getChildAt(0).performLongClick();
         confirm();
         waitFor(() -> rv.getAdapter().getItemCount() == 0);
-    }
-
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_base_dialog_sure).performClick();
     }
 
     @Test
@@ -107,7 +92,7 @@ public class DoorTest extends AppTest {
     @Test
     public void theOpenLogLoadsFiftyRowsAtATime() throws Exception {
         for (int i = 0; i < 55; i++) {
-            server.table("door_logs").add(JsonParser.parseString("{cardno:'0007A1',dev_name:'东门蓝牙门禁',event_time:'2026-11-" + (10 + i % 20) + " 08:00:00'}"));
+            seed("door_logs", "{cardno:'0007A1',dev_name:'东门蓝牙门禁',event_time:'2026-11-" + (10 + i % 20) + " 08:00:00'}");
         }
         Activity door = videoDoor();
         menu(door, 4);
@@ -122,7 +107,7 @@ public class DoorTest extends AppTest {
     public void aFirstTimeMemberSubmitsTheCardCheckWithAPhotoButNotWithoutAName() throws Exception {
         Activity door = videoDoor();
         menu(door, 3);
-        popup(R.id.btn_pw_rz);
+        popup(R.id.btn_pw_rz).performClick();
         Activity auth = next(door);
         type(auth, R.id.ed_auth_number, "330102199001011234");
         click(auth, R.id.btn_auth_submit);
@@ -142,7 +127,7 @@ public class DoorTest extends AppTest {
     public void theFaceFeeBillGoesToWeChatOrTheBankCardPageAndStaysUnpaid() throws Exception {
         Activity door = videoDoor();
         menu(door, 3);
-        popup(R.id.btn_pw_zf);
+        popup(R.id.btn_pw_zf).performClick();
         Activity bill = next(door);
         waitFor(() -> texts(bill.findViewById(R.id.ll_face_pay)).contains("￥\t30.00"));
         assertTrue(texts(bill.findViewById(R.id.ll_face_pay)).contains("3\t张"));
@@ -152,18 +137,18 @@ public class DoorTest extends AppTest {
         waitForToast("未安装微信");
         click(choose, R.id.yibao_choose_face_pay);
         click(choose, R.id.choose_face_pay);
-        Activity pay = started(choose);
+        Activity pay = next(choose);
         assertTrue(pay instanceof PayActivity && pay.getIntent().getStringExtra("PAY").contains("/card/page?account=13912345678"));
         assertTrue(server.table("pay_orders").toString().matches(".*wechat.*unpaid.*bank.*unpaid.*"));
     }
 
     @Test
     public void anActiveMemberEnrolsAndDeletesAFaceAndReadsTheRecords() throws Exception {
-        server.table("face_audits").add(JsonParser.parseString("{code:'FA1',member_uid:'7',estate_code:'E001',type:'01',status:'00',money:'30.00',face_money:'30.00',face_number:'2',end_time:'2099-01-01 00:00:00'}"));
-        server.table("face_audit_records").add(JsonParser.parseString("{faceAudit_code:'FA1',faceAudit_describe:'缴费开通，已支付',create_time:'2026-01-01 10:00:00.0',end_time:'2099-01-01 00:00:00.0'}"));
+        seed("face_audits", "{code:'FA1',member_uid:'7',estate_code:'E001',type:'01',status:'00',money:'30.00',face_money:'30.00',face_number:'2',end_time:'2099-01-01 00:00:00'}");
+        seed("face_audit_records", "{faceAudit_code:'FA1',faceAudit_describe:'缴费开通，已支付',create_time:'2026-01-01 10:00:00.0',end_time:'2099-01-01 00:00:00.0'}");
         Activity door = videoDoor();
         menu(door, 3);
-        Activity face = started(door);
+        Activity face = next(door);
         waitFor(() -> face.findViewById(R.id.btn_add_face).isShown());
         click(face, R.id.btn_add_face);
         addAndDelete(face, R.id.recyclerView_face);
@@ -180,7 +165,7 @@ public class DoorTest extends AppTest {
     @Test
     public void aYiXianMemberOpensTheDoorListFromTheHomeTabManagesFacesAndSwitchesShake() throws Exception {
         Activity main = start(MainActivity.class, null);
-        logInAs("13800138080"); // seeded member of 东湖小区, whose doors are YiXian ones
+        logInAs("13800138080", "abc123"); // seeded member of 东湖小区, whose doors are YiXian ones
         shadowOf(MyApplication.getApp()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ((GridView) main.findViewById(R.id.gv_fragment_1)).performItemClick(null, 0, 0);
         Activity list = next(main);

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dalriren.app.activity.CreditCardActivity;
 import com.dalriren.app.activity.LifePayActivity;
@@ -101,10 +100,6 @@ public class FeeTest extends AppTest {
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.url() + "/card/page?account=13912345678"));
         assertEquals(View.GONE, card.findViewById(R.id.ll_error_credit_card).getVisibility());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The texts of a list's rows, once it shows some. */

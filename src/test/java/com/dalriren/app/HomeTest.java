@@ -107,7 +107,7 @@ public class HomeTest extends AppTest {
         campus.setSelection(2);
         type.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("活动优惠价:\t\t\t￥3980", ((TextView) signUp.findViewById(R.id.sign_price)).getText().toString());
+        assertEquals("活动优惠价:\t\t\t￥3980", text(signUp, R.id.sign_price));
         click(signUp, R.id.btn_sign_up);
         waitFor(() -> server.table("sign_ups").size() == 1);
         JsonObject row = server.table("sign_ups").get(0).getAsJsonObject();

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import com.dalriren.app.activity.AppCodeActivity;
 import com.dalriren.app.activity.HouseActivity;
 import com.dalriren.app.activity.HouseManageActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -25,16 +23,6 @@ public class HouseTest extends AppTest {
         waitFor(() -> settled() && s.getCount() > position);
         s.setSelection(position);
         waitFor(AppTest::settled); // what the choice loads
-    }
-
-    /** A field of the stored member with this uid. */
-    private String member(int uid, String field) {
-        for (JsonElement m : server.table("members")) {
-            if (m.getAsJsonObject().get("uid").getAsInt() == uid) {
-                return m.getAsJsonObject().get(field).getAsString();
-            }
-        }
-        return null;
     }
 
     @Test
@@ -68,18 +56,17 @@ public class HouseTest extends AppTest {
         click(house, R.id.owner_5);
         waitFor(house::isFinishing);
         assertEquals(15, shadowOf(house).getResultCode());
-        assertEquals("01", member(7, "user_type"));
+        assertEquals("01", storedMember("13912345678").get("user_type").getAsString());
     }
 
     private void register(int uid, String phone) {
-        server.table("members").add(JsonParser.parseString(
-                "{uid: " + uid + ", account: " + phone + ", phone: " + phone + ", nick_name: '成员" + uid + "', user_type: ''}"));
+        seed("members", "{uid: " + uid + ", account: " + phone + ", phone: " + phone + ", nick_name: '成员" + uid + "', user_type: ''}");
     }
 
     /** Opens the action-bar popup of the house screen and taps one of its buttons. */
-    private void popup(Activity manage, int button) {
+    private void popup(Activity manage, int button) throws InterruptedException {
         click(manage, R.id.custom_actionbar_add);
-        shadowOf(manage.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+        popup(button).performClick();
     }
 
     private void addMember(Activity manage, String name, String phone, int button) throws Exception {
@@ -129,7 +116,7 @@ public class HouseTest extends AppTest {
         click(change, R.id.btn_save_app_code);
         waitForToast("恭喜您,修改成功");
         assertEquals("C002", MyApplication.getApp().getData("login_status_2"));
-        assertEquals("C002", member(7, "customer_code"));
+        assertEquals("C002", storedMember("13912345678").get("customer_code").getAsString());
         assertEquals(false, change.findViewById(R.id.btn_save_app_code).isEnabled());
     }
 }

@@ -19,7 +19,6 @@ import com.dalriren.app.housekeeping.*;
 import com.dalriren.app.util.ACache;
 import com.dalriren.app.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -51,7 +50,6 @@ public class HousekeepingTest extends AppTest {
         click(book, R.id.bt_housewifery);
         waitForToast("您已存在预约信息");
         click(book, R.id.tv_housewifery_housewiferystore);
-        waitFor(() -> shadowOf(book).peekNextStartedActivity() != null);
         assertTrue(page(next(book).findViewById(R.id.wv_mall)).contains("<p>日常保洁3小时 ￥99.00 3小时</p><p>开荒保洁 ￥299.00 6小时</p>"));
     }
 
@@ -72,8 +70,8 @@ public class HousekeepingTest extends AppTest {
     @Test
     public void ordersAFreeSlotAndStaysUnpaid() throws Exception {
         logIn("01", "H01101");
-        server.table("addresses").add(JsonParser.parseString("{code: A1, account: '13912345678', name: 王小明, phone: '13912345678', "
-                + "province: 浙江省, city: 杭州市, area: 西湖区, street: 文新街道, house: 1栋101, is_default: 1}"));
+        seed("addresses", "{code: A1, account: '13912345678', name: 王小明, phone: '13912345678', "
+                + "province: 浙江省, city: 杭州市, area: 西湖区, street: 文新街道, house: 1栋101, is_default: 1}");
         Activity goods = start(HousekeepingGoodsActivity.class,
                 new Intent().putExtra("goodsInfo", server.table("housewifery_details").get(0).toString()));
         pick(goods, R.id.layout_choose_time, 0, 1);
@@ -83,7 +81,6 @@ public class HousekeepingTest extends AppTest {
         Activity confirm = next(goods);
         see(confirm, "王小明");
         click(confirm, R.id.bt_commit);
-        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         click(next(confirm), R.id.choose_face_pay);
         waitForToast("未安装微信");
         JsonObject order = server.table("housewifery_orders").get(1).getAsJsonObject();
@@ -155,7 +152,7 @@ public class HousekeepingTest extends AppTest {
         click(refund, R.id.btn_save_app_code);
         waitForToast("请选择退款原因");
         click(refund, R.id.layout_on_cause);
-        shadowOf(application()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_main).performClick();
+        popup(R.id.layout_main).performClick();
         click(refund, R.id.btn_save_app_code);
         waitForToast("申请退款成功");
         Activity list = start(AfterSaleActivity.class, new Intent().putExtra("after_sale_type", 1));
@@ -216,10 +213,6 @@ public class HousekeepingTest extends AppTest {
         views(dialog(), NumberPicker.class).get(2).setValue(hour);
         views(dialog(), Button.class).get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void see(Activity screen, String text) throws InterruptedException {
-        waitFor(() -> texts(screen.getWindow().getDecorView()).contains(text));
     }
 
     private static android.app.Application application() {

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-
 import java.io.File;
 import java.nio.file.Files;
 
@@ -19,10 +17,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void aNewerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
-        JsonObject version = new JsonObject();
-        version.addProperty("version", "2.0");
-        version.addProperty("url", "http://203.0.113.10:8080/file/download?filePath=/apk/app-2.0.apk");
-        server.table("app_versions").add(version);
+        seed("app_versions", "{version: '2.0', url: 'http://203.0.113.10:8080/file/download?filePath=/apk/app-2.0.apk'}");
         Activity main = start(MainActivity.class, null);
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null);

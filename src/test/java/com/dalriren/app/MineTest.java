@@ -12,39 +12,29 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dalriren.app.activity.MyAccountActivity;
 import com.dalriren.app.activity.OpinionActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 public class MineTest extends AppTest {
     private ActivityController<MainActivity> main;
 
     /** The main screen on its mine tab, once the tab shows its menu. */
     private MainActivity mineTab() throws InterruptedException {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller(MainActivity.class, null);
         click(main.get(), R.id.linear5);
         waitFor(() -> texts(main.get().findViewById(R.id.viewPager_main)).contains("任务中心"));
         return main.get();
-    }
-
-    @After
-    public void closeMain() {
-        if (main != null) main.pause().stop().destroy();
     }
 
     /** The screen this one started, with its order_status. */
@@ -57,9 +47,9 @@ public class MineTest extends AppTest {
     public void theTabShowsMemberHouseOrderCountsAndMenuWhoseEntriesOpenTheirScreens() throws Exception {
         logIn("01", "H01101");
         for (String status : new String[]{"01", "03", "04", "06"}) {
-            server.table("housewifery_orders").add(JsonParser.parseString("{member_uid: 7, status: '" + status + "'}"));
+            seed("housewifery_orders", "{member_uid: 7, status: '" + status + "'}");
         }
-        server.table("housewifery_after_sales").add(JsonParser.parseString("{member_uid: 7, status: '02'}"));
+        seed("housewifery_after_sales", "{member_uid: 7, status: '02'}");
         MainActivity tab = mineTab();
         View page = tab.findViewById(R.id.viewPager_main);
         waitFor(() -> texts(page).subList(0, 16).equals(asList("小王", "已认证房屋", "房屋管理 >", "更换物业 >", "家政订单", "全部订单 >",
@@ -142,7 +132,7 @@ public class MineTest extends AppTest {
         assertTrue(storedMember("13912345678").get("head_portrait").getAsString().startsWith("/headPortrait/"));
 
         main.restart().resume();
-        waitFor(() -> "老王".equals(((TextView) tab.findViewById(R.id.tv_nickname)).getText().toString()));
+        waitFor(() -> "老王".equals(text(tab, R.id.tv_nickname)));
         assertEquals("天天向上", MyApplication.getApp().getMember().getSignature());
     }
 
@@ -151,7 +141,7 @@ public class MineTest extends AppTest {
         Activity profile = profile();
         MainActivity tab = main.get();
         click(profile, R.id.button_logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_base_dialog_sure).performClick();
+        confirm();
         waitFor(profile::isFinishing);
         assertEquals(false, MyApplication.getApp().getData("login_status_1"));
         assertEquals(".MainActivity", shadowOf(profile).getNextStartedActivity().getComponent().getShortClassName());

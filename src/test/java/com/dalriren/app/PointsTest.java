@@ -11,44 +11,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dalriren.app.activity.AddressActivity;
 import com.dalriren.app.activity.PointsGoodsOrderActivity;
 import com.dalriren.app.activity.SignInPointsActivity;
-import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PointsTest extends AppTest {
 
-    private static View popup(int id) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup == null ? null : popup.getContentView().findViewById(id);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shows(Activity screen, String text) {
-        return texts(screen.getWindow().getDecorView()).contains(text);
-    }
-
     private void points(int integral, int days, LocalDate signedIn) {
-        JsonObject account = new JsonObject();
-        account.addProperty("code", "JF7");
-        account.addProperty("member_uid", "7");
-        account.addProperty("integral", String.valueOf(integral));
-        account.addProperty("signIn_day", String.valueOf(days));
-        account.addProperty("sign_date", signedIn.toString());
-        server.table("integral_accounts").add(account);
+        seed("integral_accounts", "{code: JF7, member_uid: '7', integral: '" + integral + "', signIn_day: '" + days + "', sign_date: '" + signedIn + "'}");
     }
 
     private String balance() {
@@ -60,7 +38,6 @@ public class PointsTest extends AppTest {
         logIn("01", "H01101");
         points(0, 9, LocalDate.now().minusDays(1)); // a long run of days earns the 7th day's points
         Activity screen = start(SignInPointsActivity.class, new Intent());
-        waitFor(() -> popup(R.id.sign_in_integral) != null);
         assertEquals("+ 35", ((TextView) popup(R.id.sign_in_integral)).getText().toString());
         popup(R.id.sign_in_cancel).performClick();
         waitFor(() -> "35".equals(text(screen, R.id.points_num)));
@@ -71,7 +48,7 @@ public class PointsTest extends AppTest {
         assertEquals(1, server.table("integral_records").size());
         click(again, R.id.points_record);
         Activity records = next(again);
-        waitFor(() -> shows(records, "+35") && shows(records, "签到"));
+        see(records, "+35", "签到");
     }
 
     @Test
@@ -93,7 +70,6 @@ public class PointsTest extends AppTest {
         waitForToast("橙豆不足");
         type(exchange, R.id.exchange_day, "2");
         click(exchange, R.id.points_exchange_button);
-        waitFor(() -> popup(R.id.popupwindow_exchange_certain) != null);
         popup(R.id.popupwindow_exchange_certain).performClick();
         waitForToast("兑换成功");
         assertEquals("20", balance());
@@ -101,13 +77,7 @@ public class PointsTest extends AppTest {
     }
 
     private void address() {
-        JsonObject a = new JsonObject();
-        a.addProperty("code", "A9");
-        a.addProperty("account", "13912345678");
-        a.addProperty("name", "王小明");
-        a.addProperty("house", "1栋101");
-        a.addProperty("is_default", 1);
-        server.table("addresses").add(a);
+        seed("addresses", "{code: A9, account: '13912345678', name: 王小明, house: 1栋101, is_default: 1}");
     }
 
     @Test
@@ -158,7 +128,7 @@ public class PointsTest extends AppTest {
     public void addEditAndDeleteAnAddress() throws Exception {
         logIn("01", "H01101");
         Activity list = start(AddressActivity.class, new Intent());
-        waitFor(() -> shows(list, "您暂未添加任何收货地址"));
+        see(list, "您暂未添加任何收货地址");
         click(list, R.id.tv_add_address);
         Activity form = next(list);
         click(form, R.id.custom_actionbar_more);
@@ -175,7 +145,7 @@ public class PointsTest extends AppTest {
         click(form, R.id.custom_actionbar_more);
         waitFor(form::isFinishing);
         shadowOf(list).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
-        waitFor(() -> shows(list, "浙江省\t杭州市\t西湖区\t北山街道\t1栋101") && shows(list, "默认地址"));
+        see(list, "浙江省\t杭州市\t西湖区\t北山街道\t1栋101", "默认地址");
 
         RecyclerView rows = list.findViewById(R.id.rv_address);
         rows.getChildAt(0).performClick();
@@ -184,11 +154,11 @@ public class PointsTest extends AppTest {
         click(edit, R.id.custom_actionbar_more);
         waitFor(edit::isFinishing);
         shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
-        waitFor(() -> shows(list, "李华") && shows(list, "浙江省\t杭州市\t西湖区\t北山街道\t1栋101"));
+        see(list, "李华", "浙江省\t杭州市\t西湖区\t北山街道\t1栋101");
 
         rows.getChildAt(0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_base_dialog_sure).performClick();
-        waitFor(() -> shows(list, "您暂未添加任何收货地址"));
+        confirm();
+        see(list, "您暂未添加任何收货地址");
         assertTrue(server.table("addresses").isEmpty());
     }
 }

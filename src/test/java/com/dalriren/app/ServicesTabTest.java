@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.dalriren.app.activity.*;
 import com.google.gson.JsonObject;
@@ -81,13 +80,13 @@ public class ServicesTabTest extends AppTest {
         }
         cards.setSelection(2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("中石油加油站通用，每月送积分", ((TextView) petrol.findViewById(R.id.petrol_tv_title)).getText().toString());
+        assertEquals("中石油加油站通用，每月送积分", text(petrol, R.id.petrol_tv_title));
         click(petrol, R.id.btn_submit_petrol);
         waitForToast("提交成功，我们会尽快跟您联系");
         JsonObject apply = server.table("oil_card_applies").get(0).getAsJsonObject();
         assertEquals("7 王五 13912345678 幸福路 8 号 2", apply.get("member_uid").getAsString() + " " + apply.get("name").getAsString()
                 + " " + apply.get("phone").getAsString() + " " + apply.get("address").getAsString() + " " + apply.get("oil_card_id"));
-        assertEquals("", ((TextView) petrol.findViewById(R.id.petrol_ed_name)).getText().toString());
+        assertEquals("", text(petrol, R.id.petrol_ed_name));
     }
 
     @Test

@@ -3,14 +3,10 @@ package com.dalriren.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dalriren.app.shoppingpool.ShoppingPoolActivity;
 import com.google.gson.JsonObject;
@@ -18,19 +14,9 @@ import com.google.gson.JsonObject;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ShoppingPoolTest extends AppTest {
-
-    private static View popup(int id) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup == null ? null : popup.getContentView().findViewById(id);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** The main screen's mall tab (no login needed) with the seeded group buys listed; opens the one at row. */
     private Activity openFromMallTab(int row) throws Exception {
@@ -55,12 +41,7 @@ public class ShoppingPoolTest extends AppTest {
     @Test
     public void joinAGroupPayAndSeeTheOrderUnderMyOrders() throws Exception {
         logIn("01", "H01101");
-        JsonObject address = new JsonObject();
-        address.addProperty("code", "A9");
-        address.addProperty("account", "13912345678");
-        address.addProperty("name", "王小明");
-        address.addProperty("is_default", 1);
-        server.table("addresses").add(address);
+        seed("addresses", "{code: A9, account: '13912345678', name: 王小明, is_default: 1}");
         Activity item = openFromMallTab(0);
         click(item, R.id.order);
         popup(R.id.bt_popupwindow_points_goods_exchange).performClick();
@@ -77,7 +58,6 @@ public class ShoppingPoolTest extends AppTest {
         waitFor(() -> "王小明".equals(text(order, R.id.tv_points_goods_order_username)));
         assertEquals("139.80", text(order, R.id.tv_total_money1));
         click(order, R.id.bt_commit);
-        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         Activity pay = next(order);
         click(pay, R.id.choose_face_pay);
         waitForToast("未安装微信");

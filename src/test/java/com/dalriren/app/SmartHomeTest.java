@@ -26,7 +26,6 @@ import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -49,8 +48,7 @@ public class SmartHomeTest extends AppTest {
 
     /** Logged out, 商城 shown (家居 is built beside it); 家居 asks for a login, then shows. */
     private Activity smartHomeTabAfterLogin() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(controller);
+        ActivityController<MainActivity> controller = controller(MainActivity.class, null);
         Activity main = controller.get();
         click(main, R.id.linear2);
         click(main, R.id.linear3);
@@ -84,8 +82,8 @@ public class SmartHomeTest extends AppTest {
 
     @Test
     public void theMembersLockIsListedOnceTheyLogInFromTheTab() throws Exception {
-        server.table("kdly_accounts").add(com.google.gson.JsonParser.parseString("{member_uid: '7'}"));
-        server.table("memberequips").add(com.google.gson.JsonParser.parseString("{member_uid: '7', vender: 'KDLY'}"));
+        seed("kdly_accounts", "{member_uid: '7'}");
+        seed("memberequips", "{member_uid: '7', vender: 'KDLY'}");
         Activity main = smartHomeTabAfterLogin();
         waitFor(() -> texts(main.findViewById(R.id.recyclerView_device)).toString().equals("[智慧门锁]"));
     }
@@ -112,7 +110,7 @@ public class SmartHomeTest extends AppTest {
 
     @Test
     public void anElectronicKeyIsSentToARegisteredPhoneAndDeleted() throws Exception {
-        server.table("members").add(com.google.gson.JsonParser.parseString("{uid:8,account:'13700000008',phone:'13700000008'}"));
+        seed("members", "{uid:8,account:'13700000008',phone:'13700000008'}");
         Activity keys = sub(addAndOpenLock(), 0);
         click(keys, R.id.custom_actionbar_add);
         type(R.id.key_et_number, "13700000008");
@@ -186,8 +184,7 @@ public class SmartHomeTest extends AppTest {
         SeekBar light = play.findViewById(R.id.seekBar_light);
         light.setProgress(200);
         shadowOf(light).getOnSeekBarChangeListener().onStopTrackingTouch(light);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_resolution_720p).performClick();
+        popup(R.id.tv_resolution_720p).performClick();
         NativeCaller.Camera camera = NativeCaller.camera();
         assertEquals("true 1 28 200 3", camera.infrared + " " + camera.flip + " " + camera.panning + " " + camera.brightness + " " + camera.resolution);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -20,10 +20,7 @@ public class StartApp extends AppTest {
         print(welcome);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Activity main = next(welcome);
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(AppTest::settled);
         print(main);
     }
 

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dalriren.app.zgdoor.ZgDoorActivity;
 import com.fenlanor.mclient.account.AccountManager;
@@ -90,10 +89,6 @@ public class ZgDoorTest extends AppTest {
         RecyclerView keys = zg.findViewById(R.id.recycler_key);
         waitFor(() -> keys.getChildCount() > 0);
         return keys;
-    }
-
-    private static String text(Activity zg, int id) {
-        return ((TextView) zg.findViewById(id)).getText().toString();
     }
 
     private static String qr(String payload) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.dalriren.app.AppTest;
 import com.dalriren.app.model.impl.VersionModel;
-import com.google.gson.JsonObject;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -13,10 +12,7 @@ import org.junit.Test;
 public class VersionModelTest extends AppTest {
 
     private Object check(String serverVersion) throws Exception {
-        JsonObject version = new JsonObject();
-        version.addProperty("version", serverVersion);
-        version.addProperty("url", "http://203.0.113.10:8080/file/download?filePath=/apk/app-" + serverVersion + ".apk");
-        server.table("app_versions").add(version);
+        seed("app_versions", "{version: '" + serverVersion + "', url: 'http://203.0.113.10:8080/file/download?filePath=/apk/app-" + serverVersion + ".apk'}");
         AtomicReference<Object> result = new AtomicReference<>();
         new VersionModel().checkVersion(into(result));
         return await(result);
