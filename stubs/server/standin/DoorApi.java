@@ -170,7 +170,7 @@ class DoorApi {
         s.route("/pay/face", req -> {
             JsonObject order = s.one("pay_orders", "id", String.valueOf(req.param("prepay_code")));
             String text = order == null ? "订单不存在" : "人脸开门功能开通 ￥" + order.get("pay_amount").getAsString() + "，未支付（支付服务为替身）";
-            return ("<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            return StandInServer.html("人脸开门", List.of(text), "");
         });
     }
 
