@@ -233,6 +233,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /** 启动门锁蓝牙服务，锁的应答交给 callback；由调用的页面负责 stopTTLockAPI */
     public void initTTLockAPI(com.ttlock.bl.sdk.callback.TTLockCallback callback) {
+        stopTTLockAPI();
         ttLockAPI = new com.ttlock.bl.sdk.api.TTLockAPI(getApplicationContext(), callback);
         ttLockAPI.startBleService(getApplicationContext());
     }
