@@ -82,6 +82,7 @@ public class MainActivity extends BaseActivity {
 
     private String mUrl;
     private long mTotal, mProgress;
+    private boolean notifyPrompted;
 
     /**
      * Callbacks only post message codes to mHandler: 0 no update, 1 update available, 2 download
@@ -137,6 +138,7 @@ public class MainActivity extends BaseActivity {
                     showUpdateDialog();
                     break;
                 case 2:
+                    nManager.cancel(1);
 
                     // From API 26 installing needs a per-app unknown-sources grant. Request 100
                     // retries the install in onActivityResult when the user returns with
@@ -157,6 +159,7 @@ public class MainActivity extends BaseActivity {
 
                     break;
                 case 3:
+                    nManager.cancel(1);
                     ToastUtil.showShort("发生未知错误,下载失败");
                     break;
 
@@ -218,6 +221,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 //安装包存放在应用的外部缓存目录
                 file = new File(getExternalCacheDir(), "cs.apk");
+                notifyPrompted = false;
                 versionPresenter.downloadApk(mUrl, file);
             }
         });
@@ -231,6 +235,10 @@ public class MainActivity extends BaseActivity {
         NotificationManagerCompat nmc = NotificationManagerCompat.from(mContext);
         boolean isOpened = nmc.areNotificationsEnabled();
         if (!isOpened) {
+            if (notifyPrompted) {
+                return;
+            }
+            notifyPrompted = true;
             //跳转到应用设置页并提示
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -251,7 +259,8 @@ public class MainActivity extends BaseActivity {
             builder.setChannelId("version");
             nManager.createNotificationChannel(nChannel);
             NotificationChannel channel = nManager.getNotificationChannel("version");
-            if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
+            if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE && !notifyPrompted) {
+                notifyPrompted = true;
                 Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, channel.getId());
