@@ -237,14 +237,16 @@ public class ADDAddressActivity extends BaseActivity implements IAddressView, Vi
                 String name = ed_user_name.getText().toString().trim();
                 String phone = ed_user_phone.getText().toString().trim();
                 String house = ed_careful_address.getText().toString().trim();
-                // Checks run in order: name, phone, detail address. Only the first empty one is
-                // reported, and nothing is sent.
+                // Checks run in order: name, phone, detail address, then the region of a new
+                // address. Only the first missing one is reported, and nothing is sent.
                 if (TextUtils.isEmpty(name) || name.equals("")) {
                     ToastUtil.showShort("请输入收货人姓名");
                 } else if (TextUtils.isEmpty(phone) || phone.equals("")) {
                     ToastUtil.showShort("请输入收货人电话");
                 } else if (TextUtils.isEmpty(house) || house.equals("")) {
                     ToastUtil.showShort("请输入详细地址");
+                } else if (!isUpdate && TextUtils.isEmpty(provinceId)) {
+                    ToastUtil.showShort("请选择所在地区");
                 } else {
 
                     // An update also sends the existing code so the server knows which address to
@@ -353,8 +355,8 @@ public class ADDAddressActivity extends BaseActivity implements IAddressView, Vi
 
             case 1:
                 mList1 = (List<Province>) obj;
-                // Province names are appended without clearing. This outcome is only requested
-                // while mList1 is empty.
+                // Cleared first so a repeated province response does not duplicate the names.
+                nList1.clear();
                 for (Province p : mList1) {
                     nList1.add(p.getName());
                 }
