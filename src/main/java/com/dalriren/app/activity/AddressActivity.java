@@ -166,7 +166,7 @@ public class AddressActivity extends BaseActivity implements BaseQuickAdapter.On
 		mAddress = (Address) adapter.getItem(position);
 
 		showBaseDialog(this, "删除该收获地址", this);
-		return false;
+		return true;
 	}
 
 	@Override
