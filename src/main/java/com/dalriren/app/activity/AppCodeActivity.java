@@ -157,6 +157,8 @@ public class AppCodeActivity extends BaseActivity {
                         MyApplication.getApp().updateData("login_status_2", app_code);
                         ACache.get(MyApplication.getContext()).clear();
                         MyUtil.sendMyMessages(handler, SUCCESS_2, "恭喜您,修改成功");
+                    } else {
+                        MyUtil.sendMyMessages(handler, FAILURE_0, "修改失败,请稍后重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
