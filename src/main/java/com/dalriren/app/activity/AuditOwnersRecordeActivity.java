@@ -109,8 +109,9 @@ public class AuditOwnersRecordeActivity extends BaseActivity {
                 holder.setText(R.id.tv_house, auditOwners.getAddress());
                 holder.setText(R.id.tv_code, auditOwners.getIdentity_card());
                 TextView tv_delete = holder.getView(R.id.tv_delete);
-                // Only "00" hides the delete button. "06" and "07" leave its visibility as it was,
+                // Only "00" hides the delete button; every other status shows it,
                 // and any other status sets no status text.
+                tv_delete.setVisibility(View.VISIBLE);
                 switch (auditOwners.getStatus()) {
                     case "00":
                         holder.setText(R.id.tv_status, "审核通过");
