@@ -61,7 +61,7 @@ public class CommentActivity extends BaseActivity implements IForumView{
     private String uid;
     private InputMethodManager imm;
     /**
-     * Number of load-more requests so far; the page offset is count*i, so the third page (i=2)
+     * Number of load-more requests so far, not counting failed ones; the page offset is count*i, so the third page (i=2)
      * starts at 20.
      */
     private int i=0;
@@ -79,6 +79,11 @@ public class CommentActivity extends BaseActivity implements IForumView{
                 // 显示错误信息
                 case ERROR:
                     ToastUtil.show(msg.obj.toString());
+                    btn_send.setEnabled(true);
+                    if (REFRESH && adapter.isLoading()) {
+                        i--;
+                        adapter.loadMoreFail();
+                    }
                     break;
                 case SUCCESS_1:
                     // An empty first page shows the empty view and returns before click listeners
@@ -98,6 +103,7 @@ public class CommentActivity extends BaseActivity implements IForumView{
                 case SUCCESS_2:
                     et_add_content.setText("");
                     et_add_content.setHint("我也说两句");
+                    REPLY_TYPE = false;
                     btn_send.setEnabled(true);
                     ToastUtil.show(msg.obj.toString());
                     break;
@@ -166,7 +172,7 @@ public class CommentActivity extends BaseActivity implements IForumView{
             return;
         }
         // REPLY_TYPE becomes true once a comment or reply is tapped and is not reset here. The
-        // button stays disabled until the success message re-enables it.
+        // button stays disabled until the success or error message re-enables it.
         if (REPLY_TYPE) { // 针对评论的回复
             presenter.insertComment(commentId, communityId, content, uid, toMemberId);
             btn_send.setEnabled(false);

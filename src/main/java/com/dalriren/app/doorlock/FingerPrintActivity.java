@@ -625,6 +625,11 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
             switch (msg.what) {
                 case -1:
                     ToastUtil.showShort(msg.obj.toString());
+                    // a failed load-more: the same page may be asked for again
+                    if (mAdapter.isLoading()) {
+                        NO--;
+                        mAdapter.loadMoreFail();
+                    }
                     break;
                 case 0:
                     // Exactly 20 items may mean more exist. If the total is exactly 20, the next

@@ -164,6 +164,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnded = false;
     }
 
+    /** Whether a load-more request is waiting for its page. */
+    public boolean isLoading() {
+        return loading;
+    }
+
     /** A page has been loaded; more may be requested again. */
     public void loadMoreComplete() {
         loading = false;
