@@ -150,9 +150,9 @@ public class DoRepairActivity extends BaseActivity implements BaseQuickAdapter.O
             mList.add(new MyPicture(1,path));
             // keep the "add picture" placeholder as the last item
             Collections.swap(mList,mList.size()-1,mList.size()-2);
-            // Only the two swapped slots are redrawn. Example: [A, P] plus B gives [A, P, B],
-            // which is swapped to [A, B, P], so positions 1 and 2 refresh.
-            mAdapter.notifyItemRangeChanged(mList.size()-2,2);
+            // The new photo counts as inserted just before the placeholder. Example: [A, P] plus B
+            // gives [A, P, B], which is swapped to [A, B, P], so position 1 is inserted.
+            mAdapter.notifyItemInserted(mList.size()-2);
         }
 
     }

@@ -211,7 +211,7 @@ public class ForumInsertActivity extends BaseActivity implements BaseQuickAdapte
             // The new picture lands after the placeholder and is swapped before it: [A, +] becomes
             // [A, +, B], then [A, B, +].
             Collections.swap(mList, mList.size() - 1, mList.size() - 2);//交换数据
-            mAdapter.notifyItemRangeChanged(mList.size() - 2, 2);
+            mAdapter.notifyItemInserted(mList.size() - 2);
         }
     }
 
