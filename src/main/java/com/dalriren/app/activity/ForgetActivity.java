@@ -66,7 +66,9 @@ public class ForgetActivity extends BaseActivity implements IForgetView {
                 case SUCCESS_SMS:
                     // The countdown starts only after the SMS was sent, so a failed send leaves
                     // the button enabled.
-                    countDownTimer.start();
+                    if (countDownTimer!=null){
+                        countDownTimer.start();
+                    }
                     ToastUtil.show(msg.obj.toString());
                     break;
             }
