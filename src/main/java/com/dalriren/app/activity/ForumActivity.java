@@ -101,23 +101,25 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
                     ToastUtil.show(msg.obj.toString());
                     // Only a failed load-more resets the adapter's footer; a failed first page
                     // just shows the toast.
-                    if (REFRESH)
+                    if (REFRESH) {
+                        i--;
                         mAdapter.loadMoreFail();
+                    }
                     break;
                 //获取第一页数据成功
                 case 1:
-                    mAdapter.notifyItemRangeChanged(0, count);
+                    mAdapter.notifyDataSetChanged();
                     break;
                 //加载更多后没有更多数据了
                 case 2:
-                    // The range starts at the first row of page i, e.g. i=2 notifies rows 40 to
-                    // 59.
-                    mAdapter.notifyItemRangeChanged(count * i, count);
+                    // The range starts at the first row of page i, e.g. i=2 inserts rows from 40
+                    // to the end of the list.
+                    mAdapter.notifyItemRangeInserted(count * i, mList.size() - count * i);
                     mAdapter.loadMoreEnd();
                     break;
                 //获取加载更多数据成功
                 case 3:
-                    mAdapter.notifyItemRangeChanged(count * i, count);
+                    mAdapter.notifyItemRangeInserted(count * i, mList.size() - count * i);
                     mAdapter.loadMoreComplete();
                     break;
                 default:
