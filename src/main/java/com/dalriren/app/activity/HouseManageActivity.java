@@ -187,6 +187,7 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
                             house_count--;
                             if(house_count==0){
                                 ACache.get(getApplicationContext()).clear();
+                                EventBus.getDefault().unregister(HouseManageActivity.this);
                                 EventBus.getDefault().post(new EventMsg("EventMsg1"));
                                 finish();
                             }else{
@@ -197,14 +198,18 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
                         case DELETE_TYPE2:
                             // Removes the row at the position recorded when it was clicked, then
                             // shows the reduced count.
-                            fAdapter.remove(delete_count);
-                            family_count--;
-                            tv_family_count.setText("家属（" + String.valueOf(family_count) + "）");
+                            if (delete_count < fAdapter.getData().size()) {
+                                fAdapter.remove(delete_count);
+                                family_count--;
+                                tv_family_count.setText("家属（" + String.valueOf(family_count) + "）");
+                            }
                             break;
                         case DELETE_TYPE3:
-                            gAdapter.remove(delete_count);
-                            guest_count--;
-                            tv_guest_count.setText("租客（" + String.valueOf(guest_count) + "）");
+                            if (delete_count < gAdapter.getData().size()) {
+                                gAdapter.remove(delete_count);
+                                guest_count--;
+                                tv_guest_count.setText("租客（" + String.valueOf(guest_count) + "）");
+                            }
                             break;
                     }
                     break;
