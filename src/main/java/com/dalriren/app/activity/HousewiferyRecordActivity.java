@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +54,7 @@ public class HousewiferyRecordActivity extends BaseActivity {
 
         @Override
         public void onFailure(String message) {
-
+            MyUtil.sendMyMessages(handler, 1, message);
         }
     });
 
@@ -65,12 +66,16 @@ public class HousewiferyRecordActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     // Each delivery builds a new adapter that replaces the shown list. The loading
-                    // dialog is closed only here.
+                    // dialog is closed here and when the request fails.
                     recycler_housewifery_record.setLayoutManager(new LinearLayoutManager(HousewiferyRecordActivity.this));
                     List<HousewiferyOrder> list=(List)msg.obj;
                     HousewiferyRecordAdapter adapter=new HousewiferyRecordAdapter(list);
                     recycler_housewifery_record.setAdapter(adapter);
                     cancelLoadingDialog();
+                    break;
+                case 1:
+                    cancelLoadingDialog();
+                    Toast.makeText(HousewiferyRecordActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
