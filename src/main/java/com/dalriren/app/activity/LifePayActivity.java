@@ -86,7 +86,7 @@ public class LifePayActivity extends BaseActivity implements IPropertyView {
 
 		@Override
 		public void onFailure(Object failure) {
-			MyUtil.sendMyMessages(handler, FAILURE, false);
+			MyUtil.sendMyMessages(handler, FAILURE, failure);
 		}
 	});
 	private Handler handler = new Handler() {
@@ -193,6 +193,8 @@ public class LifePayActivity extends BaseActivity implements IPropertyView {
 				presenter.getBills(customerCode, houseCode);
 				tv_price.setText("");
 				tv_pay_name.setText(product_name);
+				btn_pay.setEnabled(false);
+				count = -1;
 			}
 
 			@Override
