@@ -110,6 +110,7 @@ public class AfterSaleActivity extends BaseActivity {
         if (afterSaleType==1) {
             showLoadingDialog();
             mList.clear();
+            updateList();
             presenter.getAfterSales(asInfo);
         } else {
             mList.clear();

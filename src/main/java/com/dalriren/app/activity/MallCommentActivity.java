@@ -109,6 +109,7 @@ public class MallCommentActivity extends BaseActivity {
             // The what code -1 here must match the handler case, which casts obj to String for the
             // toast.
             MyUtil.sendMyMessages(handler, -1, message);
+            cancelLoadingDialog();
         }
     });
 
@@ -166,6 +167,7 @@ public class MallCommentActivity extends BaseActivity {
         if (commentType == 1) {
             showLoadingDialog();
             mList.clear();
+            updateList();
             presenter.getCommentsByUser(member.getUid().toString());
         } else {
             mList.clear();
@@ -201,7 +203,7 @@ public class MallCommentActivity extends BaseActivity {
                 holder.setText(R.id.tv_goods_detail, commentsInfo.getCreate_time().substring(0, 10) + "  " + commentsInfo.getDetails_name() + "  规格：" + commentsInfo.getSpec_name());
 
                 // Pic is a comma-separated list of file paths. An empty string means no images and
-                // leaves the inner grid untouched.
+                // clears the inner grid.
                 if (!commentsInfo.getPic().equals("")) {
                     String[] strings = commentsInfo.getPic().split(",");
                     // Gives a fixed-size list view over the split array, which is only read here.
@@ -242,6 +244,9 @@ public class MallCommentActivity extends BaseActivity {
                             });
                         }
                     });
+                } else {
+                    RecyclerView pic = holder.getView(R.id.recycler_comments_pic);
+                    pic.setAdapter(null);
                 }
 
                 // The follow-up comment section is shown only when its text is non-empty. Its
@@ -281,7 +286,11 @@ public class MallCommentActivity extends BaseActivity {
                                 });
                             }
                         });
+                    } else {
+                        holder.<RecyclerView>getView(R.id.recycler_chase_comments_pic).setAdapter(null);
                     }
+                } else {
+                    holder.getView(R.id.layout_chase_comments).setVisibility(View.GONE);
                 }
 
             }
