@@ -174,8 +174,8 @@ public class NoticeActivity extends BaseActivity{
             holder.contentTv2.setText("       " + list.get(i).getContent());
             SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");
             // Dates are reshown as month and day, and the start gets a trailing dash so the two
-            // views read as a range. If either date fails to parse, neither date view is set for
-            // this row.
+            // views read as a range. If either date fails to parse, both date views are left empty
+            // for this row.
             try {
                 Date dt1= sdf.parse(list.get(i).getStart_time());
                 Date dt2= sdf.parse(list.get(i).getEnd_time());
@@ -183,6 +183,8 @@ public class NoticeActivity extends BaseActivity{
                 holder.contentTv3.setText(sdf1.format(dt1)+"-");
                 holder.contentTv4.setText(sdf1.format(dt2));
             } catch (ParseException e) {
+                holder.contentTv3.setText("");
+                holder.contentTv4.setText("");
                 e.printStackTrace();
             }
 
