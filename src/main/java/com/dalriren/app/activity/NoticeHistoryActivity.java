@@ -128,7 +128,7 @@ public class NoticeHistoryActivity extends BaseActivity {
                 holder.contentTv2.setText("       " + list.get(i).getContent());
                 SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");
                 // Both dates are parsed before either view is set, so one bad date leaves both
-                // date views unset for this row.
+                // date views empty for this row.
                 try {
                     Date dt1= sdf.parse(list.get(i).getStart_time());
                     Date dt2= sdf.parse(list.get(i).getEnd_time());
@@ -137,6 +137,8 @@ public class NoticeHistoryActivity extends BaseActivity {
                     holder.contentTv4.setText(sdf1.format(dt2));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    holder.contentTv3.setText("");
+                    holder.contentTv4.setText("");
                 }
 
                 return view;
