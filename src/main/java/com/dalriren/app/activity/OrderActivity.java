@@ -137,6 +137,7 @@ public class OrderActivity extends BaseActivity {
             // then fetches again.
             switch (msg.what) {
                 case -1:
+                    cancelLoadingDialog();
                     ToastUtil.show((String) msg.obj);
                     break;
                 case 0:
@@ -277,6 +278,9 @@ public class OrderActivity extends BaseActivity {
                     // 服务单 提示协助下单
                     ((TextView) holder.getView(R.id.tv_assist_order)).setVisibility(View.VISIBLE);
                     ((LinearLayout) holder.getView(R.id.layout_money)).setVisibility(View.GONE);
+                } else {
+                    ((TextView) holder.getView(R.id.tv_assist_order)).setVisibility(View.GONE);
+                    ((LinearLayout) holder.getView(R.id.layout_money)).setVisibility(View.VISIBLE);
                 }
 
                 final TextView updateTime = holder.getView(R.id.tv_update_time);
@@ -406,6 +410,12 @@ public class OrderActivity extends BaseActivity {
                 }
 
                 // 根据订单状态显示订单信息
+                cancel.setVisibility(View.GONE);
+                gotoPay.setVisibility(View.GONE);
+                afterSale.setVisibility(View.GONE);
+                updateTime.setVisibility(View.GONE);
+                gotoComment.setVisibility(View.GONE);
+                del.setVisibility(View.GONE);
                 switch (orderInfo.getStatus()) {
                     case "01":
                         holder.setText(R.id.tv_order_status, "待支付");
@@ -434,6 +444,7 @@ public class OrderActivity extends BaseActivity {
                     case "06":
                         holder.setText(R.id.tv_order_status, "待评价");
                         gotoComment.setVisibility(View.VISIBLE);
+                        gotoComment.setText("去评价");
                         break;
                     case "07":
                         holder.setText(R.id.tv_order_status, "待追评");
@@ -697,6 +708,9 @@ public class OrderActivity extends BaseActivity {
 
     @OnClick(R.id.iv_back)
     public void onBack() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         finish();
     }
 
