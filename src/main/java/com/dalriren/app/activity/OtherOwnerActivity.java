@@ -40,6 +40,7 @@ public class OtherOwnerActivity extends BaseActivity implements IHouseView{
     private String uid;
     private int count;
     private int id;
+    private boolean deleting;
     /**
      * Built on the main thread during construction, so toasts and adapter changes posted here run
      * on that thread.
@@ -50,12 +51,14 @@ public class OtherOwnerActivity extends BaseActivity implements IHouseView{
             super.handleMessage(msg);
             switch (msg.what) {
                 case FAILURE:
+                    deleting = false;
                     ToastUtil.show(msg.obj.toString());
                     break;
                 case SUCCESS:
+                    deleting = false;
                     ToastUtil.show(msg.obj.toString());
-                    // `id` is the position from the most recent child click. Each click overwrites
-                    // it.
+                    // `id` is the position from the child click whose removal is in flight. Only one
+                    // removal runs at a time.
                     mAdapter.remove(id);
                     break;
             }
@@ -84,6 +87,10 @@ public class OtherOwnerActivity extends BaseActivity implements IHouseView{
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is stored for the success handler, which removes the row at that
                 // index.
+                if (deleting) {
+                    return;
+                }
+                deleting = true;
                 id = position;
                 Houses house = (Houses) adapter.getItem(position);
                 presenter.deleteOwner(uid, house.getCode());
