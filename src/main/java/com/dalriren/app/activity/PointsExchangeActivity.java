@@ -243,7 +243,7 @@ public class PointsExchangeActivity extends BaseActivity {
 							// The last two characters are dropped before parsing. If parsing
 							// fails, leftDay keeps its previous value.
 							str = str.substring(0, str.length() - 2);
-							SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+							SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 							try {
 								Date date = df.parse(str);
@@ -334,6 +334,7 @@ public class PointsExchangeActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
+						v.setEnabled(false);
 						String integralCode = getIntent().getStringExtra("integralCode");
 						// Points and estate are read again at confirm time, from the current count
 						// and the current adapter selection.
@@ -353,6 +354,9 @@ public class PointsExchangeActivity extends BaseActivity {
 	}
 
 	private void onSuccess() {
+		if (popupWindow != null && popupWindow.isShowing()) {
+			popupWindow.dismiss();
+		}
 		finish();
 		ToastUtil.show("兑换成功");
 	}
