@@ -99,6 +99,7 @@ public class PointsGoodsActivity extends BaseActivity {
 		// A window is built only when none is showing, so a second tap while it is open does
 		// nothing.
 		if (popupWindow == null || !popupWindow.isShowing()) {//窗口不存在或没打开时创建弹出窗口
+			amount = 1;
 			LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(R.layout.popupwindow_points_goods_exchange, null);
 			ImageView iv = layout.findViewById(R.id.iv_popupwindow_points_goods_exchange);
 			// The first show image is used, so getShow() must hold at least one entry.
@@ -129,7 +130,7 @@ public class PointsGoodsActivity extends BaseActivity {
 			// 设置popupWindow显示在左下角，并偏移屏幕头部的距离
 			//获取在屏幕中的坐标
 			int[] location = new int[2];
-			View view = LayoutInflater.from(this).inflate(R.layout.activity_points_goods, null);
+			View view = getWindow().getDecorView();
 			view.getLocationOnScreen(location);
 			popupWindow.showAtLocation(view, Gravity.LEFT | Gravity.BOTTOM, 0, -location[1]);
 			//让背景变暗
