@@ -198,7 +198,9 @@ public class PointsGoodsOrderActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private void initData() {
-        orderUrl = "https://admin.mall.example/mallall/queryorder?account=" + member.getPhone();
+        if (member != null) {
+            orderUrl = "https://admin.mall.example/mallall/queryorder?account=" + member.getPhone();
+        }
         // Uses the first show image, so an empty show array throws here.
         String iv_url = pointsGoods.getImg().getShow()[0];
         new GlideImageLoader(1).displayImage(this, iv_url, iv_points_goods_order);
