@@ -90,8 +90,8 @@ public class SmartHomeActivity extends BaseActivity implements
                     MyApplication.getApp().auth_equipment = e.getAuth_equipment();
                     MyApplication.getApp().openid = Integer.valueOf(e.getMember().getOpenid());
                     String str = MyUtil.getTime(System.currentTimeMillis()).substring(0, 10);
-                    // Token expiring today: refresh it instead of opening the lock screen
-                    if (e.getMember().getAccess_token_valid().equals(str)) {
+                    // Token expiring today or already expired: refresh it instead of opening the lock screen
+                    if (e.getMember().getAccess_token_valid().compareTo(str) <= 0) {
                         updateToken(e.getMember().getRefresh_token());
                     } else {
                         MyApplication.getApp().token = e.getMember().getAccess_token();
@@ -154,14 +154,13 @@ public class SmartHomeActivity extends BaseActivity implements
                                                         json.getString("equips"),
                                                         new TypeToken<List<Equips>>() {
                                                         });
-                                        mList.clear();
-                                        mList.addAll(list);
-                                        mHandler.sendEmptyMessage(0);
+                                        mHandler.obtainMessage(0, list).sendToTarget();
                                     } else {
                                         mHandler.sendEmptyMessage(-1);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    mHandler.sendEmptyMessage(-1);
                                 }
                             }
                         });
@@ -176,6 +175,8 @@ public class SmartHomeActivity extends BaseActivity implements
                     ToastUtil.showShort("网络连接失败......请稍后重试");
                     break;
                 case 0:
+                    mList.clear();
+                    mList.addAll((List<Equips>) msg.obj);
                     mAdapter.notifyDataSetChanged();
                     if (mList.size() == 0) {
                         View emptyView = View.inflate(mContext, R.layout.recycler_null, null);
@@ -229,9 +230,12 @@ public class SmartHomeActivity extends BaseActivity implements
                             int code = json.getInt("code");
                             if (code == 0) {
                                 getDevice();
+                            } else {
+                                mHandler.sendEmptyMessage(-1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(-1);
                         }
                     }
                 });
