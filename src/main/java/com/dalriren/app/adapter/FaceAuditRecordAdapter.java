@@ -1,5 +1,6 @@
 package com.dalriren.app.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import java.util.Date;
 import java.util.List;
 
 public class FaceAuditRecordAdapter extends BaseQuickAdapter<FaceAuditRecord, BaseViewHolder> {
+
+    private ColorStateList defaultEndTimeColor;
 
     public FaceAuditRecordAdapter(int layoutResId, @Nullable List<FaceAuditRecord> data) {
         super(layoutResId, data);
@@ -32,11 +35,16 @@ public class FaceAuditRecordAdapter extends BaseQuickAdapter<FaceAuditRecord, Ba
 
         TextView endTime = (TextView) helper.getView(R.id.tv_recy_face_audit_record_endtime);
         endTime.setText(timeParse(item.getEnd_time()));
+        if (defaultEndTimeColor == null) {
+            defaultEndTimeColor = endTime.getTextColors();
+        }
 
         // Only the row at layout position 0 gets red end-time text; 0xFFFF0000 is opaque red in
         // ARGB.
         if (helper.getLayoutPosition() == 0) {
             endTime.setTextColor(0xFFFF0000);
+        } else {
+            endTime.setTextColor(defaultEndTimeColor);
         }
     }
 
