@@ -44,9 +44,11 @@ public class ForumAdapter extends BaseQuickAdapter<Community, BaseViewHolder> {
         //获得RecyclerView
         RecyclerView rv_pic = helper.getView(R.id.item_forum_rv);
         // Three columns, vertical, not reversed, with dividers in both directions.
+        if (rv_pic.getLayoutManager() == null) {
+            rv_pic.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+            rv_pic.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL));
+        }
         rv_pic.setLayoutManager(new GridLayoutManager(activity, 3, RecyclerView.VERTICAL, false));
-        rv_pic.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
-        rv_pic.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL));
         // A fresh PictureAdapter with no data replaces whatever adapter this inner list held for
         // an earlier post.
         PictureAdapter adapter = new PictureAdapter(activity, R.layout.recycler_item_picture, null);
