@@ -23,10 +23,12 @@ public class HousewiferyRecordAdapter extends BaseQuickAdapter<HousewiferyOrder,
         // create_time loses its last two characters; a string shorter than two throws.
         helper.setText(R.id.tv_item_housewifery_record_create_time
                 , item.getCreate_time().substring(0, item.getCreate_time().length() - 2));
-        // forespeak_time must not be null. An empty value leaves the time view as it was.
+        // forespeak_time must not be null. An empty value clears the time view.
         if (!item.getForespeak_time().equals("")) {
             helper.setText(R.id.tv_item_housewifery_record_time, item.getForespeak_time());
 
+        } else {
+            helper.setText(R.id.tv_item_housewifery_record_time, "");
         }
         // Status 01 to 04 maps to placed, accepted, dispatched and completed. Any other code sets
         // no status text, and a null status throws.
