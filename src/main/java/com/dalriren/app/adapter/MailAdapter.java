@@ -21,10 +21,11 @@ public class MailAdapter extends BaseQuickAdapter<MailBox, BaseViewHolder> {
         holder.setText(R.id.item_mail_title, item.getTitle());
         holder.setText(R.id.item_mail_time, item.getCreate_time());
 
-        // "01" sets only the unreplied label. "02" also fills the content and replaces the create
+        // "01" sets the unreplied label and clears the content. "02" also fills the content and replaces the create
         // time with the reply time. Any other code sets no status.
         switch (item.getProcessing_status()) {
             case "01":
+                holder.setText(R.id.item_mail_content, "");
                 holder.setText(R.id.item_mail_status, "未回复");
                 break;
             case "02":
