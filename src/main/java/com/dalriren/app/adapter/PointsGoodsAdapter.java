@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dalriren.app.R;
 import com.dalriren.app.activity.PointsGoodsActivity;
 import com.dalriren.app.entity.PointsGoods;
@@ -38,6 +39,8 @@ public class PointsGoodsAdapter extends ArrayAdapter<PointsGoods> {
         ImageView image = convertView.findViewById(R.id.iv_points_goods_item);
         if (goods.getImg() != null && goods.getImg().getShow().length > 0) {
             new GlideImageLoader(1).displayImage(getContext(), goods.getImg().getShow()[0], image);
+        } else {
+            Glide.with(getContext()).clear(image);
         }
         ((TextView) convertView.findViewById(R.id.tv_points_goods_item_name)).setText(goods.getName());
         ((TextView) convertView.findViewById(R.id.tv_points_goods_item_integral)).setText(goods.getIntegral() + "橙豆");
