@@ -63,6 +63,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
     Button btn_retry;
 
     private Uri mUri;
+    private Uri mTakenUri;
     private Audit mAudit;
     private String uid;
     private String name;
@@ -116,7 +117,11 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 13 && resultCode == RESULT_OK) {
+            mTakenUri = mUri;
             Glide.with(this).asBitmap().load(mUri).into(iv_pic);
+        } else if (requestCode == 13 && mUri != null) {
+            getContentResolver().delete(mUri, null, null);
+            mUri = mTakenUri;
         }
     }
 
