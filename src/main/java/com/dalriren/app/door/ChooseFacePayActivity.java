@@ -42,9 +42,11 @@ public class ChooseFacePayActivity extends BaseActivity{
     private static final int WEIXIN_PAY = 0;
     private static final int YIBAO_PAY = 1;
     /**
-     * Static, so the selected method outlives this activity and is shared by every instance.
+     * Static, so it is shared by every instance; initData resets it to WeChat, the method the
+     * layout shows as selected.
      */
     private static int payWay = WEIXIN_PAY;
+    private CountDownTimer mTimer;
 
     @BindView(R.id.weixin_select_image)
     ImageView weixin_image;
@@ -64,16 +66,25 @@ public class ChooseFacePayActivity extends BaseActivity{
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         String data = getIntent().getStringExtra("audit_info");
         mAudit = JSONParser.toObj(data, Audit.class);
         member = MyApplication.getApp().getMember();
+        payWay = WEIXIN_PAY;
 
         // Shows the audit money with a "￥" prefix. new BigDecimal throws if the money string is
         // not numeric.
         pay_amount.setText("￥"+MyUtil.df.format(new BigDecimal(mAudit.getMoney())));
         //限时支付
-        new CountDownTimer(30*60*1000, 1000) {
+        mTimer = new CountDownTimer(30*60*1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -105,10 +116,10 @@ public class ChooseFacePayActivity extends BaseActivity{
                 break;
             case R.id.choose_face_pay:
                 if(payWay == WEIXIN_PAY) {
-                    // Converts yuan to the smallest unit; the int cast truncates toward zero, e.g.
+                    // Converts yuan to the smallest unit exactly; intValue truncates toward zero, e.g.
                     // "0.5" becomes 50. The other branch sends the money string unchanged, with
                     // the member uid taken from the audit instead of the logged-in member.
-                    int money = (int) (Float.valueOf(mAudit.getMoney())*100);
+                    int money = new BigDecimal(mAudit.getMoney()).movePointRight(2).intValue();
                     facePresenter.getFacePay(member.getUid().toString(), Integer.toString(money),
                             "人脸开门功能开通",mAudit.getFee_bill_code());
                 }else if(payWay == YIBAO_PAY){
