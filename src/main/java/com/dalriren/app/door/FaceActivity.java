@@ -267,9 +267,14 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener
                 if (resultCode == RESULT_OK) {
                     // 相册返回所选图片，拍照则使用预先插入的 mUri
                     Uri uri = data == null || data.getData() == null ? mUri : data.getData();
+                    if (mUri != null && !mUri.equals(uri)) {
+                        getContentResolver().delete(mUri, null, null);
+                    }
                     String path = FileUtil.getPathByUri(FaceActivity.this, uri);
                     // The compressed file arrives in listener, which performs the upload.
                     doLuBan(FaceActivity.this, path, listener);
+                } else if (mUri != null) {
+                    getContentResolver().delete(mUri, null, null);
                 }
                 break;
         }

@@ -233,6 +233,8 @@ public class UpdateHeadPortrait extends Fragment {
                 default:
                     break;
             }
+        } else if (requestCode == 13 && cameraUri != null) {
+            getActivity().getContentResolver().delete(cameraUri, null, null);
         }
     }
 }

@@ -393,6 +393,9 @@ public class CommitCommentActivity extends BaseActivity {
 					} else {
 						uri = data.getData();
 					}
+					if (mUri != null && !mUri.equals(uri)) {
+						getContentResolver().delete(mUri, null, null);
+					}
 
 					// The new photo goes first, then the existing photos (all but the old last
 					// cell), then a fresh last entry for the add-photo cell.
@@ -410,6 +413,8 @@ public class CommitCommentActivity extends BaseActivity {
 
 					// 需要重新加载界面
 					initRecycler();
+				} else if (mUri != null) {
+					getContentResolver().delete(mUri, null, null);
 				}
 				break;
 			default:
