@@ -93,16 +93,19 @@ public class OpenLogActivity extends BaseActivity implements BaseQuickAdapter.Re
                 case 2:
                     // Starting at n * 50 covers the newly appended page. For example, n = 1 covers
                     // positions 50 to 99.
-                    mAdapter.notifyItemRangeChanged(n * 50, 50);
+                    mAdapter.notifyItemRangeInserted(n * 50, 50);
                     mAdapter.loadMoreComplete();
                     break;
 
                 case 3:
-                    mAdapter.notifyItemRangeChanged(n * 50, 50);
+                    mAdapter.notifyItemRangeInserted(n * 50, mList.size() - n * 50);
                     mAdapter.loadMoreEnd();
                     break;
 
                 case 0:
+                    if (isLoadMore) {
+                        n = n - 1;
+                    }
                     mAdapter.loadMoreFail();
                     ToastUtil.show(msg.obj.toString());
                     break;
