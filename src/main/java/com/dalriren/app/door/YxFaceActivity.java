@@ -241,6 +241,9 @@ public class YxFaceActivity extends BaseActivity implements BaseQuickAdapter.OnI
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICTURE && resultCode != RESULT_OK) {
+            deleteEmptyRow();
+        }
         if (requestCode == REQUEST_PICTURE && resultCode == RESULT_OK) {
             // Null data or a null getData means the camera wrote to mUri; otherwise the picker
             // returned the chosen image's URI.
@@ -253,10 +256,20 @@ public class YxFaceActivity extends BaseActivity implements BaseQuickAdapter.OnI
                     String path = FileUtil.getPathByUri(this, mUri);
                     doLuBan(path);
                 } else {
+                    if (!uri.equals(mUri)) {
+                        deleteEmptyRow();
+                    }
                     String path = FileUtil.getPathByUri(this, data.getData());
                     doLuBan(path);
                 }
             }
+        }
+    }
+
+    private void deleteEmptyRow() {
+        if (mUri != null) {
+            getContentResolver().delete(mUri, null, null);
+            mUri = null;
         }
     }
 
