@@ -196,10 +196,7 @@ public class DoorLockActivity extends BaseActivity implements BaseQuickAdapter.O
       if (device != null) {
         // Each lock found is listed once, however often the scanner reports it. The adapter
         // refresh goes through mHandler, which was created on the main thread.
-        if (!mList.contains(device)) {
-          mList.add(device);
-        }
-        mHandler.sendEmptyMessage(0);
+        mHandler.obtainMessage(0, device).sendToTarget();
       }
     }
 
@@ -581,9 +578,14 @@ public class DoorLockActivity extends BaseActivity implements BaseQuickAdapter.O
       cancelLoadingDialog();
       switch (msg.what) {
         case 0:
+          ExtendedBluetoothDevice found = (ExtendedBluetoothDevice) msg.obj;
+          if (!mList.contains(found)) {
+            mList.add(found);
+          }
           mAdapter.notifyDataSetChanged();
           break;
         case 1:
+          mDialog.dismiss();
           setResult(RESULT_OK);
           // This is the only place in the class where scanning is stopped, so it stops only after
           // a successful registration.
