@@ -57,7 +57,7 @@ public class ICCardActivity extends BaseActivity implements View.OnClickListener
   private Dialog mDialog;
   private EditText et_text;
   /**
-   * Page number sent to getCard. It starts at 1, goes up by one for each load-more, and is reset
+   * Page number sent to getCard. It starts at 1, goes up by one for each loaded load-more page, and is reset
    * to 1 after a card is added.
    */
   private int no = 1;
@@ -183,8 +183,7 @@ public class ICCardActivity extends BaseActivity implements View.OnClickListener
   @Override public void onLoadMoreRequested() {
     // Makes the coming result append rather than replace; the first load-more asks for page 2.
     refresh = true;
-    no++;
-    lockPresenter.getCard(key.getLockId(), no, 20, mToken);
+    lockPresenter.getCard(key.getLockId(), no + 1, 20, mToken);
   }
 
   /**
@@ -252,6 +251,7 @@ public class ICCardActivity extends BaseActivity implements View.OnClickListener
       switch (operaType) {
         case GET_DATA:
           if (refresh) {
+            no++;
             // Fewer than 20 rows means this was the last page (message 2). A full page may have
             // more after it (message 3).
             if (list.size() < 20) {

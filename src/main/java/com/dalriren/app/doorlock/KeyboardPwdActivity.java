@@ -108,11 +108,10 @@ public class KeyboardPwdActivity extends BaseActivity implements View.OnClickLis
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Advances the page before requesting it. refresh=true makes the response append
-                // rather than replace.
-                i++;
+                // Requests the next page; i advances once it arrives. refresh=true makes the
+                // response append rather than replace.
                 refresh=true;
-                lockPresenter.getKeyboardPwd(key.getLockId(), i, SIZE, token);
+                lockPresenter.getKeyboardPwd(key.getLockId(), i + 1, SIZE, token);
             }
         }, rv_keyboard_pwd);
 
@@ -218,6 +217,7 @@ public class KeyboardPwdActivity extends BaseActivity implements View.OnClickLis
             switch (operaType) {
                 case GET_DATA:
                     if (refresh) {
+                        i++;
                         mList.addAll(list);
                         // Only a full page, e.g. 20 of 20, keeps load-more open. A page of 19 or 0
                         // ends it.

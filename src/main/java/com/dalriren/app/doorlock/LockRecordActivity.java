@@ -88,6 +88,7 @@ public class LockRecordActivity extends BaseActivity implements BaseQuickAdapter
         public void onLockRecord(List<LockRecord> list, OperaType operaType) {
             if (operaType == OperaType.GET_DATA) {
                 if (refresh) {
+                    n++;
                     // A page shorter than the page size of 20 is the last one. Code 1 ends
                     // load-more and code 2 allows another. With 45 records the pages hold 20, 20
                     // and 5, so the third page ends paging. With 40 records the third page comes
@@ -454,13 +455,12 @@ public class LockRecordActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     /**
-     * Moves to the next page and switches onLockRecord to append mode before requesting it.
+     * Switches onLockRecord to append mode and requests the next page; n advances once it arrives.
      */
     @Override
     public void onLoadMoreRequested() {
-        n++;
         refresh = true;
-        lockPresenter.getOpenRecord(key.getLockId(), n, 20, token);
+        lockPresenter.getOpenRecord(key.getLockId(), n + 1, 20, token);
     }
 
     /**
