@@ -122,7 +122,7 @@ public class KeyboardPwdActivity extends BaseActivity implements View.OnClickLis
                 // callback both act on pwd.
                 pwd = mList.get(position);
                 deletePwd();
-                return false;
+                return true;
             }
         });
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
