@@ -224,6 +224,7 @@ public class LockKeyActivity extends BaseActivity implements SwipeRefreshLayout.
         view.findViewById(R.id.key_btn_cancel).setOnClickListener(this);
         view.findViewById(R.id.key_btn_sure).setOnClickListener(this);
         CheckBox cbx = (CheckBox) view.findViewById(R.id.key_cbx_admin);
+        isAdmin = cbx.isChecked();
         // A holder without admin rights cannot grant them. The box is hidden and the flag forced
         // false.
         if (!mKey.isAdmin()) {
