@@ -30,6 +30,7 @@ import com.zyyoona7.wheel.WheelView;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -400,6 +401,13 @@ public class PwdActivity extends BaseActivity implements RadioGroup.OnCheckedCha
                     mDialog.cancel();
                     break;
                 }//设置月份，小于10，则拼接0
+                Calendar monthCal = Calendar.getInstance();
+                monthCal.clear();
+                monthCal.set(Integer.parseInt(year), Integer.parseInt(month) - 1, 1);
+                if (Integer.parseInt(day) > monthCal.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+                    ToastUtil.showShort("所选日期不存在，请重新选择");
+                    break;
+                }
                 // These fields are overwritten in place. Month "3", day "7" and hour "9" become
                 // "03", "07" and "09".
                 if (Integer.valueOf(month) < 10) {
