@@ -48,6 +48,7 @@ public class BlueToothDeviceList extends Fragment implements BaseQuickAdapter.On
     private XmAdapter xAdapter;
     private List<Device> xList;
     private List<Device> xxList;
+    private int deviceReplies;
     private String account;
     private String token;
     private String card_no;
@@ -100,11 +101,12 @@ public class BlueToothDeviceList extends Fragment implements BaseQuickAdapter.On
             switch (msg.what) {
                 case -1:
                     ToastUtil.show((String) msg.obj);
+                    cancelLoadingDialog();
                     break;
                 case 3:
-                    if (xxList.size() != 0 && xList.size() != 0) {
-                        // Both replies post this message, so the second run must not add the
-                        // devices again.
+                    if (++deviceReplies >= 2) {
+                        // Both replies post this message; the merge runs once both have
+                        // arrived and must not add the devices again.
                         cList.clear();
                         for (int i = 0; i < xList.size(); i++) {
                             for (int j = 0; j < xxList.size(); j++) {
@@ -137,6 +139,7 @@ public class BlueToothDeviceList extends Fragment implements BaseQuickAdapter.On
         rv_bluetoothdevice.setLayoutManager(new LinearLayoutManager(getActivity()));
         xList = new ArrayList<>();
         xxList = new ArrayList<>();
+        deviceReplies = 0;
         cList = new ArrayList<>();
         xAdapter = new XmAdapter(cList);
         xAdapter.bindToRecyclerView(rv_bluetoothdevice);
@@ -164,6 +167,16 @@ public class BlueToothDeviceList extends Fragment implements BaseQuickAdapter.On
         if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        unbinder.unbind();
     }
 
     private class XmAdapter extends BaseQuickAdapter<Device, BaseViewHolder> {

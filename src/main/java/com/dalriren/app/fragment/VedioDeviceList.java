@@ -102,6 +102,16 @@ public class VedioDeviceList extends Fragment implements BaseQuickAdapter.OnItem
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        unbinder.unbind();
+    }
+
     private class XmAdapter extends BaseQuickAdapter<VDevice, BaseViewHolder> {
 
         private XmAdapter(List<VDevice> data) {
