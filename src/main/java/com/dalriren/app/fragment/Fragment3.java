@@ -115,12 +115,11 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.OnItemClickL
                     if (json.getInt("code") == 0) {
                         List<Equips> equips = JSONParser.toList(json.getString("equips"), new TypeToken<List<Equips>>() {
                         });
-                        equipsList.clear();
-                        equipsList.addAll(equips);
-                        safeHandler.sendEmptyMessage(GET_DEVICE);
+                        safeHandler.obtainMessage(GET_DEVICE, equips).sendToTarget();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    safeHandler.sendEmptyMessage(GET_DEVICE);
                 }
             }
 
@@ -171,6 +170,10 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.OnItemClickL
             if (activity != null) {
                 switch (msg.what) {
                     case GET_DEVICE:
+                        if (msg.obj != null) {
+                            activity.equipsList.clear();
+                            activity.equipsList.addAll((List<Equips>) msg.obj);
+                        }
                         activity.equipsAdapter.notifyDataSetChanged();
                         if (activity.equipsList.size() == 0) {
                             View nullRecycler = View.inflate(activity.getActivity(), R.layout.recycler_null, null);
@@ -210,7 +213,7 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.OnItemClickL
                     MyApplication.getApp().openid = Integer.valueOf(e.getMember().getOpenid());
                     String nowTime = MyUtil.getTime(System.currentTimeMillis()).substring(0, 10);
                     String time = e.getMember().getAccess_token_valid();
-                    if (time.equals(nowTime)) {
+                    if (time.compareTo(nowTime) <= 0) {
                         updateToken(e.getMember().getRefresh_token());
                     } else {
                         MyApplication.getApp().token = e.getMember().getAccess_token();
