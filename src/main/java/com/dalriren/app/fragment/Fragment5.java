@@ -147,7 +147,7 @@ public class Fragment5 extends Fragment implements IMineView {
         @Override
         public void handleMessage(Message msg) {
             final Fragment5 activity = mWeakReference.get();
-            if (activity != null) {
+            if (activity != null && activity.getView() != null) {
                 // A what of -1, sent on housekeeping failures, matches no case, so such messages
                 // are dropped.
                 switch (msg.what) {
@@ -156,6 +156,7 @@ public class Fragment5 extends Fragment implements IMineView {
                         // holds when the message is handled.
                         activity.member = MyApplication.getApp().getMember();
                         activity.showMemberInfo(activity.member);
+                        activity.getOrderAndAS();
                         break;
                     case FAILURE:
                         // FAILURE messages must carry a non-null obj, or toString throws.
@@ -196,8 +197,8 @@ public class Fragment5 extends Fragment implements IMineView {
     }
 
     private void getOrderAndAS(){
-        // Without a member, no request goes out. A member that arrives later through SUCCESS does
-        // not trigger these requests; they wait for the next onStart.
+        // Without a member, no request goes out. A member that arrives later through SUCCESS
+        // triggers these requests then.
         if (member != null){
             housePresenter.getHousewiferyOrders(member.getUid().toString(),"");
 
