@@ -159,11 +159,13 @@ public class UpdateHeadPortrait extends Fragment {
 
                 case SUCCESS:
                     ToastUtil.show("修改成功");
-                    Glide.with(UpdateHeadPortrait.this).load(resultPath).into(portrait);
                     // portraitIntent is the activity's own launch Intent, reused as the result
-                    // data under "update_success".
-                    portraitIntent.putExtra("update_success", resultPath);
-                    getActivity().setResult(19, portraitIntent);
+                    // data under "update_success". A screen left meanwhile gets neither.
+                    if (getActivity() != null) {
+                        Glide.with(UpdateHeadPortrait.this).load(resultPath).into(portrait);
+                        portraitIntent.putExtra("update_success", resultPath);
+                        getActivity().setResult(19, portraitIntent);
+                    }
                     //发送事件
                     EventBus.getDefault().post(new EventMsg("EventMsg2"));
                     break;

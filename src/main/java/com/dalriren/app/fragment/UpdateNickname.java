@@ -110,7 +110,9 @@ public class UpdateNickname extends Fragment {
                 // nickName is the value from the last onSave, returned under result code 20.
                 // EventMsg2 is the same event the portrait screen posts.
                 resultIntent.putExtra("update_success", nickName);
-                getActivity().setResult(20, resultIntent);
+                if (getActivity() != null) {
+                    getActivity().setResult(20, resultIntent);
+                }
                 //发送事件
                 EventBus.getDefault().post(new EventMsg("EventMsg2"));
             }
