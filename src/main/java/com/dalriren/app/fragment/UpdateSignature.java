@@ -100,7 +100,9 @@ public class UpdateSignature extends Fragment {
                 // The signature goes back under result code 21. EventMsg2, as the nickname and
                 // portrait screens post it, makes the mine tab refetch the member on its next start.
                 signatureIntent.putExtra("update_success", signature);
-                getActivity().setResult(21, signatureIntent);
+                if (getActivity() != null) {
+                    getActivity().setResult(21, signatureIntent);
+                }
                 EventBus.getDefault().post(new EventMsg("EventMsg2"));
 
             }
