@@ -398,13 +398,13 @@ public class CommitCommentActivity extends BaseActivity {
 					}
 
 					// The new photo goes first, then the existing photos (all but the old last
-					// cell), then a fresh last entry for the add-photo cell.
+					// cell), then the same last entry for the add-photo cell.
 					List<Uri> list1 = new ArrayList<>();
 					list1.add(uri);
 					for (int i = 0; i < list.size() - 1; i++) {
 						list1.add(list.get(i));
 					}
-					list1.add(getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues()));
+					list1.add(list.get(list.size() - 1));
 					list = list1;
 
 					// Compression is asynchronous; the file reaches fList in listener.onSuccess,
