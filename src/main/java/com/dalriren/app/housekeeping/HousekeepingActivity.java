@@ -71,6 +71,7 @@ public class HousekeepingActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case -1:
+                    cancelLoadingDialog();
                     ToastUtil.show((String) msg.obj);
                     break;
                 case 0:
@@ -129,8 +130,8 @@ public class HousekeepingActivity extends BaseActivity {
                 });
             }
         });
-        // The loading dialog is closed only once the menu is bound. The failure path shows a toast
-        // instead.
+        // The loading dialog is closed once the menu is bound. The failure path closes it and shows
+        // a toast.
         cancelLoadingDialog();
     }
 

@@ -196,7 +196,7 @@ public class HousekeepingGoodsActivity extends BaseActivity {
                         }
                         // The picker is built in handleMessage, not here. The handler was created
                         // with the activity, so it runs on the main thread. The loading dialog is
-                        // dismissed only on this path.
+                        // dismissed on this path and on a failure.
                         MyUtil.sendMyMessages(handler, GOODS_INIT_OPTIONPICKER, null);
                     }
                     break;
@@ -237,6 +237,7 @@ public class HousekeepingGoodsActivity extends BaseActivity {
                     initComments();
                     break;
                 case GOODS_FAILURE:
+                    cancelLoadingDialog();
                     ToastUtil.show((String) msg.obj);
                     break;
                 default:
