@@ -76,6 +76,7 @@ public class HousekeepingChoosePayActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case -1:
+                    cancelLoadingDialog();
                     ToastUtil.show((String) msg.obj);
                     break;
                 case 4:
