@@ -77,6 +77,7 @@ public class HousekeepingCommentsActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case -1:
+                    cancelLoadingDialog();
                     ToastUtil.show((String) msg.obj);
                     break;
                 case 0:
@@ -166,6 +167,8 @@ public class HousekeepingCommentsActivity extends BaseActivity {
                             });
                         }
                     });
+                } else {
+                    holder.<RecyclerView>getView(R.id.recycler_comments_pic).setAdapter(null);
                 }
                 // The follow-up comment block is shown only when additional_device is non-empty.
                 // Its pictures follow the same comma-split rule as the main comment.
@@ -201,12 +204,16 @@ public class HousekeepingCommentsActivity extends BaseActivity {
                                 });
                             }
                         });
+                    } else {
+                        holder.<RecyclerView>getView(R.id.recycler_chase_comments_pic).setAdapter(null);
                     }
+                } else {
+                    holder.getView(R.id.layout_chase_comments).setVisibility(View.GONE);
                 }
 
             }
         });
-        // Closed after binding, and only on the success path.
+        // Closed after binding.
         cancelLoadingDialog();
     }
 
