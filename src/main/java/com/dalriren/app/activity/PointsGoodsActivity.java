@@ -212,6 +212,7 @@ public class PointsGoodsActivity extends BaseActivity {
 					@Override
 					public void run() {
 						dialog.showKeyboard();
+						timer.cancel();
 					}
 				}, 200);
 			}

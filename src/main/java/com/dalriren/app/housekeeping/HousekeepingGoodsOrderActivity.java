@@ -234,6 +234,8 @@ public class HousekeepingGoodsOrderActivity extends BaseActivity {
         // An address is required. With no member, the tap does nothing.
         if (address == null) {
             ToastUtil.show("请选择地址");
+        } else if (serviceTime == null) {
+            ToastUtil.show("请选择预约时间");
         } else if (member != null) {
             OrderInfo orderInfo = new OrderInfo();
             orderInfo.setMember_uid(member.getUid());
@@ -335,11 +337,12 @@ public class HousekeepingGoodsOrderActivity extends BaseActivity {
                 dialog.show();
                 // Delayed 200 ms so the dialog is on screen before the keyboard is requested. The
                 // task runs on the Timer's thread.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         dialog.showKeyboard();
+                        timer.cancel();
                     }
                 }, 200);
                 break;
