@@ -142,6 +142,9 @@ public class OrderDetailActivity extends BaseActivity {
                     // An empty list never sends message 0, so pvOptions stays null. The
                     // update-time and change-time clicks are guarded for that.
                     if (timeInfoList.size() != 0) {
+                        options1Items.clear();
+                        options2Items.clear();
+                        options3Items.clear();
                         for (TimeInfo item : timeInfoList) {
                             options1Items.add(item.getYears_month());
                         }
@@ -249,12 +252,12 @@ public class OrderDetailActivity extends BaseActivity {
             mLayoutServiceNumTotal.setVisibility(View.VISIBLE);
             if (!orderInfo.getForespeak_number_total().equals("")) {
                 mTvServiceNumTotal.setText(orderInfo.getForespeak_number_total() + "次");
+                // Example: a total of 4 with 4 remaining gives visit 1, and with 1 remaining gives
+                // visit 4. Both values go through Integer.valueOf, which throws NumberFormatException
+                // on an empty string, so this runs only when the total is present.
+                int s = Integer.valueOf(orderInfo.getForespeak_number_total()) - Integer.valueOf(orderInfo.getForespeak_number()) + 1;
+                mTvAssistOrder.setText("辅助订单(第" + s + "次)");
             }
-            // Example: a total of 4 with 4 remaining gives visit 1, and with 1 remaining gives
-            // visit 4. Both values go through Integer.valueOf, which throws NumberFormatException
-            // on an empty string. The empty check above only guards the text.
-            int s = Integer.valueOf(orderInfo.getForespeak_number_total()) - Integer.valueOf(orderInfo.getForespeak_number()) + 1;
-            mTvAssistOrder.setText("辅助订单(第" + s + "次)");
         } else if (orderInfo.getForespeak_type().equals("02") && orderInfo.getCreate_type().equals("01")) {
             mTvServiceTimeTitle.setText("首次上门时间：");
             mLayoutEndTime.setVisibility(View.VISIBLE);
