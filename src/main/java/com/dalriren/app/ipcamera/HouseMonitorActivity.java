@@ -53,7 +53,7 @@ public class HouseMonitorActivity extends BaseActivity implements BridgeService.
 
 	/**
 	 * Connect button: shows the spinner and records the camera's id and credentials, then starts
-	 * PPPP. The spinner is dismissed only in CallBackGetStatus.
+	 * PPPP. The spinner is dismissed in CallBackGetStatus or when the connection fails.
 	 */
 	private BaseQuickAdapter.OnItemChildClickListener listener = new BaseQuickAdapter.OnItemChildClickListener() {
 		@Override
@@ -62,6 +62,7 @@ public class HouseMonitorActivity extends BaseActivity implements BridgeService.
 				case R.id.item_btn_con_camera:
 					loadDialog.show();
 					mHCamera = (HouseCamera) adapter.getItem(position);
+					stopCameraPPPP();
 					deviceId = mHCamera.getId();
 					deviceName = mHCamera.getAccount();
 					devicePass = mHCamera.getPassword();
@@ -236,6 +237,7 @@ public class HouseMonitorActivity extends BaseActivity implements BridgeService.
 					// toast.
 					if (pMsgParam == 5 || pMsgParam == 3 || pMsgParam == 6 || pMsgParam == 7 || pMsgParam == 8) {
 						NativeCaller.StopPPPP(did);
+						loadDialog.dismiss();
 					}
 					LogUtil.E(getResources().getString(resid));
 					break;
@@ -311,7 +313,15 @@ public class HouseMonitorActivity extends BaseActivity implements BridgeService.
 			mHCamera.setId(strDeviceID);
 			mHCamera.setAccount("admin");
 			mHCamera.setPassword("888888");
-			mList.add(mHCamera);
+			boolean listed = false;
+			for (HouseCamera camera : mList) {
+				if (strDeviceID.equals(camera.getId())) {
+					listed = true;
+				}
+			}
+			if (!listed) {
+				mList.add(mHCamera);
+			}
 			// The found id becomes deviceId, so onDestroy and a new search stop this device's
 			// connection.
 			deviceId = strDeviceID;
