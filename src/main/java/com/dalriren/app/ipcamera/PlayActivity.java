@@ -260,7 +260,7 @@ public class PlayActivity extends AppCompatActivity implements BridgeService.Pla
 	@Override
 	protected void onDestroy() {
 		NativeCaller.StopPPPPLivestream(deviceId);
-		mHandler.removeCallbacks(null);
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -440,7 +440,7 @@ public class PlayActivity extends AppCompatActivity implements BridgeService.Pla
 
 				Uri uri;
 				if (Build.VERSION.SDK_INT >= 24) {
-					uri = FileProvider.getUriForFile(this, "com.dalriren.app.fileprovider", file);
+					uri = Uri.fromFile(file);
 				} else {
 					uri = Uri.fromFile(file);
 				}
