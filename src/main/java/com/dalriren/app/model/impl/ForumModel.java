@@ -66,6 +66,7 @@ public class ForumModel implements IForumModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("服务器繁忙.请稍后重试......");
                 }
             }
         });
@@ -100,6 +101,7 @@ public class ForumModel implements IForumModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据获取失败......");
                 }
             }
         });
@@ -127,9 +129,12 @@ public class ForumModel implements IForumModel {
                     JSONObject object = new JSONObject(response.body().string());
                     if (object.getInt("code") == 0) {
                         callback.onSuccess(null);
+                    } else {
+                        callback.onError("服务器繁忙.请稍后重试......");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("服务器繁忙.请稍后重试......");
                 }
             }
         });
@@ -159,9 +164,12 @@ public class ForumModel implements IForumModel {
                     JSONObject object = new JSONObject(response.body().string());
                     if (object.getInt("code") == 0) {
                         callback.onSuccess(null);
+                    } else {
+                        callback.onError("服务器繁忙.请稍后重试......");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("服务器繁忙.请稍后重试......");
                 }
             }
         });
