@@ -64,6 +64,7 @@ public class HouseModel implements IHouseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败");
                 }
             }
         });
@@ -94,9 +95,12 @@ public class HouseModel implements IHouseModel {
                         JSONArray hotLines = json.getJSONArray("hotlines");
                         List<HotLine> list = JSONParser.parseHotLine(hotLines);
                         callback.onSuccess(list);
+                    } else {
+                        callback.onError(json.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败");
                 }
             }
         });
@@ -132,6 +136,7 @@ public class HouseModel implements IHouseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败");
                 }
             }
         });
@@ -166,6 +171,7 @@ public class HouseModel implements IHouseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败");
                 }
             }
         });
@@ -201,6 +207,7 @@ public class HouseModel implements IHouseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败");
                 }
             }
         });
@@ -236,6 +243,7 @@ public class HouseModel implements IHouseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败");
                 }
             }
         });
@@ -270,6 +278,7 @@ public class HouseModel implements IHouseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败");
                 }
             }
         });
@@ -304,6 +313,7 @@ public class HouseModel implements IHouseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败");
                 }
             }
         });
@@ -340,6 +350,7 @@ public class HouseModel implements IHouseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败");
                 }
             }
         });
@@ -373,6 +384,7 @@ public class HouseModel implements IHouseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败");
                 }
             }
         });
