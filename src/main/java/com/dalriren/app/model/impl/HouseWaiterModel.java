@@ -46,9 +46,12 @@ public class HouseWaiterModel implements IHouseWaiterModel {
                         JSONArray housewiferys = json.getJSONArray("HouseWiferys");
                         List<HouseWaiter> list = JSONParser.parseHouseWaiter(housewiferys);
                         callback.onSuccess(list);
+                    } else {
+                        callback.onError("获取数据失败......请稍后重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败......请稍后重试");
                 }
             }
         });
