@@ -44,6 +44,7 @@ public class MallModel implements IMallModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败......请稍后重试");
                 }
             }
         });
