@@ -64,9 +64,12 @@ public class NoticeModel implements INoticeModel {
                             ACache.get(MyApplication.getContext()).put("announcements", s, 86400);
                         }
                         callback.onSuccess(list);
+                    } else {
+                        callback.onError("获取公告失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败");
                 }
             }
         });
@@ -98,6 +101,7 @@ public class NoticeModel implements INoticeModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败");
                 }
             }
         });
@@ -132,6 +136,7 @@ public class NoticeModel implements INoticeModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败");
                 }
             }
         });
