@@ -57,9 +57,12 @@ public class PetrolModel implements IPetrolModel {
                         JSONArray array = json.getJSONArray("oilCards");
                         List<PetrolCard> list = JSONParser.parsePetrolCard(array);
                         callback.onSuccess(list);
+                    } else {
+                        callback.onError("获取加油卡失败......请稍后重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败......请稍后重试");
                 }
             }
         });
@@ -89,9 +92,12 @@ public class PetrolModel implements IPetrolModel {
                     LogUtil.E(json.toString());
                     if (json.getInt("code") == 0) {
                         callback.onSuccess(true);
+                    } else {
+                        callback.onError("提交失败......请稍后重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败......请稍后重试");
                 }
             }
         });
