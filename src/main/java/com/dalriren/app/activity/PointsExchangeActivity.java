@@ -190,7 +190,8 @@ public class PointsExchangeActivity extends BaseActivity {
 	}
 
 	/**
-	 * Result type 4 is passed to the handler as message 0, which closes the screen.
+	 * Result type 4 is passed to the handler as message 0, which closes the screen; a failure is
+	 * shown from the handler as message 2.
 	 */
 	IPointsPresenter mPresenter = new PointsPresenter(new IPointsView() {
 		@Override
@@ -205,7 +206,7 @@ public class PointsExchangeActivity extends BaseActivity {
 
 		@Override
 		public void onFailure(String msg) {
-			ToastUtil.showShort(msg);
+			mHandler.obtainMessage(2, msg).sendToTarget();
 		}
 	});
 	/**
@@ -267,6 +268,9 @@ public class PointsExchangeActivity extends BaseActivity {
 					showPopupWindow();
 					break;
 				}
+				case 2:
+					ToastUtil.showShort(msg.obj.toString());
+					break;
 			}
 
 		}

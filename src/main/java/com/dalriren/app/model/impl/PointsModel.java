@@ -60,6 +60,7 @@ public class PointsModel implements IPointsModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败......请稍后重试");
                 }
             }
         });
@@ -91,6 +92,7 @@ public class PointsModel implements IPointsModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败......请稍后重试");
                 }
             }
         });
@@ -123,6 +125,7 @@ public class PointsModel implements IPointsModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败......请稍后重试");
                 }
             }
         });
@@ -151,9 +154,12 @@ public class PointsModel implements IPointsModel {
                     JSONObject json = new JSONObject(response.body().string());
                     if (json.getInt("code") == 0) {
                         callback.onSuccess(null);
+                    } else {
+                        callback.onError("签到失败......请稍后重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败......请稍后重试");
                 }
             }
         });
@@ -187,9 +193,12 @@ public class PointsModel implements IPointsModel {
                     JSONObject json = new JSONObject(response.body().string());
                     if (json.getInt("code") == 0) {
                         callback.onSuccess(null);
+                    } else {
+                        callback.onError("操作失败......请稍后重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("数据解析失败......请稍后重试");
                 }
             }
         });
