@@ -59,6 +59,7 @@ public class SignUpModel implements ISignUpModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError("服务器数据异常，请稍后重试");
                 }
             }
         };
