@@ -75,6 +75,7 @@ public class VersionModel implements IVersionModel {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
+                    response.close();
                     callback.onFailure();
                     return;
                 }
