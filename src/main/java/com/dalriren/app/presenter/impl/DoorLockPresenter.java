@@ -69,19 +69,20 @@ public class DoorLockPresenter implements IDoorLockPresenter {
                     String res = response.body().string();
                     JSONObject jo = new JSONObject(res);
                     // getInt throws JSONException when "code" is absent or not numeric. That is
-                    // caught below, and the view then gets no callback at all. The same applies to
-                    // every getInt and getString in this class.
+                    // caught below and reported through onError. Elsewhere in this class such a
+                    // failure ends without a callback unless its catch reports it.
                     int code = jo.getInt("code");
                     if (code == 0) {
                         JSONObject rs = jo.getJSONObject("homeKdlyMember");
                         String access_token = rs.getString("access_token");
                         String openid = rs.getString("openid");
-                        // Only code 0 reaches the view. Any other code, or a missing access_token
-                        // or openid, ends without a callback.
+                        // Only code 0 reaches the view. Any other code ends without a callback;
+                        // a missing access_token or openid is reported by the catch below.
                         view.onLogin(access_token, openid);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onError("数据获取失败......");
                 }
             }
         });
@@ -286,14 +287,15 @@ public class DoorLockPresenter implements IDoorLockPresenter {
                     JSONObject js = new JSONObject(res);
                     LogUtil.E(js.toString());
                     // There is no status check here: the list is parsed whenever "list" exists. An
-                    // error reply without that field ends in the caught JSONException with no
-                    // callback. getFingerPrint, getKeyboardPwd and getOpenRecord behave the same
-                    // way.
+                    // error reply without that field ends in the caught JSONException, which is
+                    // reported through onError. getFingerPrint, getKeyboardPwd and getOpenRecord
+                    // behave the same way.
                     List<ICCard> cards = JSONParser.toList(js.getString("list"), new TypeToken<List<ICCard>>() {
                     });
                     view.onICCard(cards, OperaType.GET_DATA);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onError("数据获取失败......");
                 }
             }
         });
@@ -422,6 +424,7 @@ public class DoorLockPresenter implements IDoorLockPresenter {
                     ACache.get(MyApplication.getContext()).put("lock_fingerprint", JSONParser.toStr(fps));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onError("数据获取失败......");
                 }
             }
         });
@@ -446,6 +449,7 @@ public class DoorLockPresenter implements IDoorLockPresenter {
                     view.onKeyboardPwd(kps, OperaType.GET_DATA);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onError("数据获取失败......");
                 }
             }
         });
@@ -552,6 +556,7 @@ public class DoorLockPresenter implements IDoorLockPresenter {
                     view.onLockRecord(goras, OperaType.GET_DATA);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onError("数据获取失败......");
                 }
             }
         });
