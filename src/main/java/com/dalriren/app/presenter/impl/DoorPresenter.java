@@ -101,6 +101,7 @@ public class DoorPresenter implements IDoorPresenter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					view.onFailure("服务器繁忙.请稍后重试......");
 				}
 			}
 		});
@@ -141,6 +142,7 @@ public class DoorPresenter implements IDoorPresenter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					view.onFailure("服务器繁忙.请稍后重试......");
 				}
 
 			}
@@ -175,6 +177,7 @@ public class DoorPresenter implements IDoorPresenter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					view.onFailure("服务器繁忙.请稍后重试......");
 				}
 
 			}
@@ -207,6 +210,7 @@ public class DoorPresenter implements IDoorPresenter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					view.onFailure("服务器繁忙.请稍后重试......");
 				}
 
 			}
@@ -238,6 +242,7 @@ public class DoorPresenter implements IDoorPresenter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					view.onFailure("服务器繁忙.请稍后重试......");
 				}
 
 			}
@@ -269,6 +274,7 @@ public class DoorPresenter implements IDoorPresenter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					view.onFailure("服务器繁忙.请稍后重试......");
 				}
 
 			}
@@ -302,6 +308,7 @@ public class DoorPresenter implements IDoorPresenter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					view.onFailure("服务器繁忙.请稍后重试......");
 				}
 			}
 		});
@@ -335,6 +342,7 @@ public class DoorPresenter implements IDoorPresenter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					view.onFailure("服务器繁忙.请稍后重试......");
 				}
 			}
 		});
@@ -393,6 +401,7 @@ public class DoorPresenter implements IDoorPresenter {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						view.onFailure("服务器繁忙.请稍后重试......");
 					}
 
 				}
@@ -417,6 +426,7 @@ public class DoorPresenter implements IDoorPresenter {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						view.onFailure("服务器繁忙.请稍后重试......");
 					}
 				}
 			});
@@ -456,6 +466,7 @@ public class DoorPresenter implements IDoorPresenter {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						view.onSuccess(TYPE_GET, null);
 					}
 				}
 			});
