@@ -67,6 +67,7 @@ public class FacePresenter implements IFacePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("服务器繁忙.请稍后重试......");
                 }
             }
         });
@@ -95,6 +96,7 @@ public class FacePresenter implements IFacePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("服务器繁忙.请稍后重试......");
                 }
             }
         });
@@ -122,6 +124,7 @@ public class FacePresenter implements IFacePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("服务器繁忙.请稍后重试......");
                 }
             }
         });
@@ -153,6 +156,7 @@ public class FacePresenter implements IFacePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("服务器繁忙.请稍后重试......");
                 }
             }
         });
@@ -187,6 +191,7 @@ public class FacePresenter implements IFacePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("服务器繁忙.请稍后重试......");
                 }
             }
         });
@@ -211,6 +216,7 @@ public class FacePresenter implements IFacePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("添加失败");
                 }
             }
         });
@@ -235,6 +241,7 @@ public class FacePresenter implements IFacePresenter {
                    }
                } catch (JSONException e) {
                    e.printStackTrace();
+                   view.onFailure("删除失败");
                }
            }
        });
@@ -262,6 +269,7 @@ public class FacePresenter implements IFacePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("获取失败");
                 }
             }
 
@@ -293,6 +301,7 @@ public class FacePresenter implements IFacePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("获取失败");
                 }
             }
         });
