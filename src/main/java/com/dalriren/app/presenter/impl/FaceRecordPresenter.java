@@ -38,7 +38,7 @@ public class FaceRecordPresenter implements IFaceRecordPresenter {
             }
 
             // The body is read once with string(), which consumes it. A reply lacking an integer
-            // "code" or a parsable "data" ends in the catch with no view callback.
+            // "code" or a parsable "data" ends in the catch, which reports a failure to the view.
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
@@ -57,6 +57,7 @@ public class FaceRecordPresenter implements IFaceRecordPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.onFailure("服务器繁忙.请稍后重试......");
                 }
             }
         });
