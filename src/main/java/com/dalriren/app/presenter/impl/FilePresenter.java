@@ -39,7 +39,7 @@ public class FilePresenter implements IFilePresenter {
             }
 
             // A reply needs an integer "code"; on 0 it must also carry "filePath", or the
-            // JSONException is only logged and the view hears nothing.
+            // view is told the upload failed.
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
@@ -51,6 +51,7 @@ public class FilePresenter implements IFilePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("图片上传失败");
                 }
             }
         });
@@ -77,6 +78,7 @@ public class FilePresenter implements IFilePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure(null);
                 }
             }
         });
