@@ -83,7 +83,7 @@ public class ForumPresenter implements IForumPresenter {
                 view.doFail("网络连接失败......请稍后重试");
             }
 
-            // A reply without an integer "code" is only logged, and no doFail follows.
+            // A reply without an integer "code" is logged and reported through doFail.
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
@@ -95,6 +95,7 @@ public class ForumPresenter implements IForumPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.doFail("服务器繁忙.请稍后重试......");
                 }
             }
         });
@@ -123,6 +124,7 @@ public class ForumPresenter implements IForumPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.doFail("服务器繁忙.请稍后重试......");
                 }
             }
         });
