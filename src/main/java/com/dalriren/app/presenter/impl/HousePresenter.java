@@ -221,14 +221,15 @@ public class HousePresenter implements IHousePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
     }
 
     /**
-     * A JSONException from a missing "code" or a malformed body is only logged, and the view gets
-     * neither callback.
+     * A JSONException from a missing "code" or a malformed body is logged and reported to the view
+     * as a failure.
      */
     @Override
     public void getAuditOwners(String memberUid) {
@@ -255,6 +256,7 @@ public class HousePresenter implements IHousePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -281,6 +283,7 @@ public class HousePresenter implements IHousePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -305,6 +308,7 @@ public class HousePresenter implements IHousePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
