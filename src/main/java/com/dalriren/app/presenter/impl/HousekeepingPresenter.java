@@ -80,8 +80,8 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
     @Override
     public void getHousewiferyClassifys() {
         // OkHttp runs these callbacks on a worker thread, not the main thread, so the view is
-        // called from there. onFailure only covers transport errors. A reply with a nonzero code
-        // gets no view call here.
+        // called from there. onFailure covers transport errors and unreadable replies. A reply with
+        // a nonzero code gets no view call here.
         model.getHousewiferyClassifys(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -103,6 +103,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -128,6 +129,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -153,6 +155,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -183,6 +186,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("2");
                 }
             }
         });
@@ -207,6 +211,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -227,7 +232,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                     if (result.getInt("code") == 0) {
                         // All three outcomes arrive through onSuccess with the same id. The view
                         // separates them by the string: the server's "data", "7" for code 7, or
-                        // "8" for any other code.
+                        // "8" for any other code or an unreadable reply.
                         view.onSuccess(GET_HOUSEWIFERY_OEDER_PAY,result.getString("data"));
                     }else if (result.getInt("code") == 7){
                         view.onSuccess(GET_HOUSEWIFERY_OEDER_PAY,"7");
@@ -236,6 +241,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onSuccess(GET_HOUSEWIFERY_OEDER_PAY,"8");
                 }
             }
         });
@@ -258,6 +264,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -280,6 +287,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -308,6 +316,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -334,6 +343,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -356,6 +366,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -378,6 +389,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -399,12 +411,12 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                         view.onSuccess(INSERT_AFTER_SALES, null);
                     }else {
                         // A nonzero code forwards the server's "message" text. If "message" is
-                        // absent, getString throws and the catch below prints it with no view
-                        // call.
+                        // absent, getString throws and the catch below reports a failure.
                         view.onFailure(result.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -438,6 +450,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                         view.onFailure(result.getString("message"));}
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -462,6 +475,7 @@ public class HousekeepingPresenter implements IHousekeepingPresenter {
                         view.onFailure(result.getString("message"));}
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
