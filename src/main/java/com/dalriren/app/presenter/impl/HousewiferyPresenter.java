@@ -51,12 +51,13 @@ public class HousewiferyPresenter implements IHousewiferyPresenter {
                     JSONObject result = new JSONObject(response.body().string());
                     // "code" is not checked here. Whatever array sits under "data" is passed on
                     // raw as a JSONArray with id 0. A missing "data" lands in the catch and the
-                    // view gets no call.
+                    // view gets a failure.
                     LogUtil.E("获取活动列表");
                         JSONArray array = result.getJSONArray("data");
                         view.onSuccess(0, array);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -85,6 +86,7 @@ public class HousewiferyPresenter implements IHousewiferyPresenter {
                     view.onSuccess(1, list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -115,6 +117,7 @@ public class HousewiferyPresenter implements IHousewiferyPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
@@ -142,6 +145,7 @@ public class HousewiferyPresenter implements IHousewiferyPresenter {
                     view.onSuccess(4,list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("网络连接失败......请稍后重试");
                 }
             }
         });
