@@ -39,6 +39,7 @@ public class OrderPresenter implements IOrderPresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
 
             }
         });
