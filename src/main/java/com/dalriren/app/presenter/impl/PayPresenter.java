@@ -55,6 +55,7 @@ public class PayPresenter implements IPayPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("数据解析失败......请稍后重试");
                 }
             }
         });
