@@ -91,7 +91,7 @@ public class RepairPresenter implements IRepairPresenter {
                         view.Fail("服务器繁忙.请稍后重试......");
                     }
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    view.Fail("服务器繁忙.请稍后重试......");
                 }
             }
         });
@@ -120,7 +120,7 @@ public class RepairPresenter implements IRepairPresenter {
                         view.Fail("服务器繁忙.请稍后重试......");
                     }
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    view.Fail("服务器繁忙.请稍后重试......");
                 }
             }
         });
@@ -154,7 +154,7 @@ public class RepairPresenter implements IRepairPresenter {
                         view.Fail("服务器繁忙.请稍后重试......");
                     }
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    view.Fail("服务器繁忙.请稍后重试......");
                 }
             }
         });
