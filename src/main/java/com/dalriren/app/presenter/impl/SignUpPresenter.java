@@ -38,7 +38,7 @@ public class SignUpPresenter implements ISignUpPresenter {
             public void onSuccess(Object success) {
                 try {
                     // The payload must hold both the "campus" and "drivs" arrays. If either is
-                    // missing, getJSONArray throws and the view gets no callback.
+                    // missing, getJSONArray throws and the view is told of the failure.
                     JSONObject object = new JSONObject(success.toString());
                     JSONArray campusArray = object.getJSONArray("campus");
                     JSONArray driversArray = object.getJSONArray("drivs");
@@ -47,6 +47,7 @@ public class SignUpPresenter implements ISignUpPresenter {
                     view.onSuccess(campusList, carTypesList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.onFailure("服务器数据异常，请稍后重试");
                 }
             }
 
