@@ -83,6 +83,7 @@ public class ShoppingPoolActivity extends BaseActivity {
     private ShoppingPoolInfo shoppingPoolInfo;
     private Calendar specialEndTime, specialStartTime;
     private int amount = 1;
+    private volatile boolean stopRun;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +97,13 @@ public class ShoppingPoolActivity extends BaseActivity {
         initBanner();
         initPhotoDetail();
         initTime();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopRun = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initData() {
@@ -178,12 +186,12 @@ public class ShoppingPoolActivity extends BaseActivity {
     }
 
     private void startRun() {
-        // This loop never exits. Once a second it sends a message with what 0 to the handler,
-        // which updates the views on the main thread.
+        // This loop runs until the activity is destroyed. Once a second it sends a message with
+        // what 0 to the handler, which updates the views on the main thread.
         new Thread(new Runnable() {
             @Override
                 public void run() {
-                    while (true) {
+                    while (!stopRun) {
                         try {
                             Thread.sleep(1000);
                             MyUtil.sendMyMessages(handler, 0, null);
@@ -211,6 +219,7 @@ public class ShoppingPoolActivity extends BaseActivity {
                     long afterSeconds_y = now.getTimeInMillis() - specialStartTime.getTimeInMillis();
                     // The end check comes first, so an activity whose end time has passed shows as
                     // ended even if its start time is still ahead.
+                    mShoppingPoolLeftTime.setVisibility(View.VISIBLE);
                     if (afterSeconds_d < 0) {
                         mShoppingPoolLeftTime.setText("00:00:00");
                         mShoppingPoolLeftTimeStatus.setText("活动已结束");
@@ -327,9 +336,9 @@ public class ShoppingPoolActivity extends BaseActivity {
             public void onClick(View v) {
                 int need = Integer.valueOf(shoppingPoolInfo.getNeed_amount());
                 int buy = Integer.valueOf(shoppingPoolInfo.getBuy_amount());
-                // This reads the shared amount field, which the input dialog and the +1/-1 buttons
-                // keep in step with the number shown.
-                int amount1 = amount;
+                // This reads the quantity shown in this popup, which the input dialog and the
+                // +1/-1 buttons keep up to date.
+                int amount1 = Integer.valueOf(num.getText().toString());
                 // The colour must be chosen before the quantity is checked. Equality is allowed:
                 // with need 10 and buy 8, an amount of 2 passes and 3 is rejected.
                 if (!isColorChoose[0])
@@ -341,7 +350,7 @@ public class ShoppingPoolActivity extends BaseActivity {
                     // The same JSON extra key that onCreate reads is used here, so the order
                     // screen gets the full item and the chosen amount.
                     intent.putExtra("shopping_pool", JSONParser.toStr(shoppingPoolInfo));
-                    intent.putExtra("amount", amount);
+                    intent.putExtra("amount", amount1);
                     startActivity(intent);
                 }
 
@@ -384,6 +393,7 @@ public class ShoppingPoolActivity extends BaseActivity {
                     @Override
                     public void run() {
                         dialog.showKeyboard();
+                        timer.cancel();
                     }
                 }, 200);
             }
@@ -450,6 +460,10 @@ public class ShoppingPoolActivity extends BaseActivity {
         if (member == null) {    //为空跳转登录页面
             startActivity(new Intent(this, LoginActivity.class));
         } else {
+            if (specialEndTime == null || specialStartTime == null) {
+                showPopupWindow();
+                return;
+            }
             Calendar now = Calendar.getInstance();
             long afterSeconds_d = specialEndTime.getTimeInMillis() - now.getTimeInMillis();//得到两个日期相差的毫秒数
             long afterSeconds_y = now.getTimeInMillis() - specialStartTime.getTimeInMillis();
