@@ -33,8 +33,8 @@ import com.dalriren.app.view.IHousekeepingView;
 
 public class HousekeepingChoosePayActivity extends BaseActivity {
     /**
-     * Static, so the chosen payment way is shared by every instance and survives leaving and
-     * re-entering this screen.
+     * Static, so the chosen payment way is shared by every instance; onCreate resets it to the
+     * first way to match the icons in the layout.
      */
     private static int payWay = 0;
     private final static int WEIXIN_PAY = 0;
@@ -135,6 +135,7 @@ public class HousekeepingChoosePayActivity extends BaseActivity {
         setContentView(R.layout.activity_housekeeping_choose_pay);
         initActionBar(this, "支付订单");
         ButterKnife.bind(this);
+        payWay = WEIXIN_PAY;
         Intent mIntent = getIntent();
         // The extra key here is "orderInfo", which differs from the "order_info" key sent to
         // OrderDetailActivity. It must be present, because orderInfo is dereferenced on the next

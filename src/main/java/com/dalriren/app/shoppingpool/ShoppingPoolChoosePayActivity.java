@@ -32,8 +32,8 @@ import java.math.BigDecimal;
  */
 public class ShoppingPoolChoosePayActivity extends BaseActivity {
     /**
-     * Static, so the selected method is shared by every instance of this screen and survives it
-     * being recreated.
+     * Static, so the selected method is shared by every instance of this screen; onCreate resets
+     * it to the first method to match the icons in the layout.
      */
     private static int payWay = 0;
     private static final int WEIXIN_PAY = 0;
@@ -99,6 +99,7 @@ public class ShoppingPoolChoosePayActivity extends BaseActivity {
         setContentView(R.layout.activity_shopping_pool_choose_pay);
         initActionBar(this, "支付订单");
         ButterKnife.bind(this);
+        payWay = WEIXIN_PAY;
         payNo = getIntent().getStringExtra("pay_no");
         shoppingPoolInfo = JSONParser.toObj(getIntent().getStringExtra("shopping_pool"), ShoppingPoolInfo.class);
         total = getIntent().getStringExtra("total");
