@@ -323,7 +323,7 @@ public class HousekeepingGoodsActivity extends BaseActivity {
                 } else {
                     mTvMoney.setText(disMoney.toString());
                     mTvDisMoney.setText("￥" + money.toString());
-                    mTvDisMoney.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);    // 画线
+                    mTvDisMoney.setPaintFlags(mTvDisMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);    // 画线
                 }
             }
         }

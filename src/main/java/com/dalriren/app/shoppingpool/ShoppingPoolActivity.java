@@ -119,7 +119,7 @@ public class ShoppingPoolActivity extends BaseActivity {
         mTvGoodsSelprice.setText("￥" + shoppingPoolInfo.getGoods_selprice());
         // The original price is drawn with strike-through to set it apart from the group price
         // above.
-        mTvGoodsSelprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvGoodsSelprice.setPaintFlags(mTvGoodsSelprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     private void initBanner() {

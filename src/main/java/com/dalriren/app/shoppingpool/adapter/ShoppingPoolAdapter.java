@@ -34,7 +34,7 @@ public class ShoppingPoolAdapter extends CommonAdapter<ShoppingPoolInfo> {
         holder.setText(R.id.tv_shopping_pool_price, "￥" + info.getPrice());
         TextView selprice = holder.getView(R.id.tv_shopping_pool_selprice);
         selprice.setText("￥" + info.getGoods_selprice());
-        selprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        selprice.setPaintFlags(selprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.setText(R.id.tv_shopping_pool_amount, info.getNeed_amount() + "件成团，已拼" + info.getBuy_amount() + "件");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
