@@ -158,7 +158,7 @@ public class JSONParser {
 	 * name. An empty array yields an empty list.
 	 */
 	public static List<Community> parseCommunity(JSONArray array) {
-		type = new TypeToken<List<Community>>(){}.getType();
+		Type type = new TypeToken<List<Community>>(){}.getType();
 		List<Community> list = gson.fromJson(array.toString(), type);
 		for (Community c : list) {
 			// Show is true only for a non-null, non-empty pic1. Any "show" value Gson read from
@@ -173,37 +173,37 @@ public class JSONParser {
 	}
 
 	public static List<HotLine> parseHotLine(JSONArray array) {
-		type = new TypeToken<List<HotLine>>(){}.getType();
+		Type type = new TypeToken<List<HotLine>>(){}.getType();
 		return gson.fromJson(array.toString(), type);
 	}
 
 	public static List<HouseWaiter> parseHouseWaiter(JSONArray array) {
-		type = new TypeToken<List<HouseWaiter>>(){}.getType();
+		Type type = new TypeToken<List<HouseWaiter>>(){}.getType();
 		return gson.fromJson(array.toString(), type);
 	}
 
 	public static List<PetrolCard> parsePetrolCard(JSONArray array) {
-		type = new TypeToken<List<PetrolCard>>(){}.getType();
+		Type type = new TypeToken<List<PetrolCard>>(){}.getType();
 		return gson.fromJson(array.toString(), type);
 	}
 
 	public static List<Equipment> parseEquipment(JSONArray array) {
-		type = new TypeToken<List<Equipment>>(){}.getType();
+		Type type = new TypeToken<List<Equipment>>(){}.getType();
 		return gson.fromJson(array.toString(), type);
 	}
 
 	public static List<APP> parseCustomers(JSONArray array) {
-		type = new TypeToken<List<APP>>(){}.getType();
+		Type type = new TypeToken<List<APP>>(){}.getType();
 		return gson.fromJson(array.toString(), type);
 	}
 
 	public static List<CarCampus> parseCarCampus(JSONArray array) {
-		type = new TypeToken<List<CarCampus>>(){}.getType();
+		Type type = new TypeToken<List<CarCampus>>(){}.getType();
 		return gson.fromJson(array.toString(), type);
 	}
 
 	public static List<CarTypes> parseCarTypes(JSONArray array) {
-		type = new TypeToken<List<CarTypes>>(){}.getType();
+		Type type = new TypeToken<List<CarTypes>>(){}.getType();
 		return  gson.fromJson(array.toString(), type);
 	}
 
@@ -212,27 +212,27 @@ public class JSONParser {
 	}
 
 	public static List<Notice> parseNotice(JSONArray array) {
-		type = new TypeToken<List<Notice>>(){}.getType();
+		Type type = new TypeToken<List<Notice>>(){}.getType();
 		return gson.fromJson(array.toString(), type);
 	}
 
 	public static List<Houses> parseHouses(JSONArray array) {
-		type = new TypeToken<List<Houses>>(){}.getType();
+		Type type = new TypeToken<List<Houses>>(){}.getType();
 		return gson.fromJson(array.toString(), type);
 	}
 
 	public static List<Elements> parseElement(JSONArray array) {
-		type = new TypeToken<List<Elements>>(){}.getType();
+		Type type = new TypeToken<List<Elements>>(){}.getType();
 		return  gson.fromJson(array.toString(), type);
 	}
 	public static List<Buildings> parseBuild(JSONArray array) {
-		type = new TypeToken<List<Buildings>>(){}.getType();
+		Type type = new TypeToken<List<Buildings>>(){}.getType();
 		List<Buildings> list = gson.fromJson(array.toString(), type);
 		return list;
 	}
 
 	public static List<Estates> parseEstate(JSONArray array) {
-		type = new TypeToken<List<Estates>>(){}.getType();
+		Type type = new TypeToken<List<Estates>>(){}.getType();
 		return gson.fromJson(array.toString(), type);
 	}
 
@@ -245,22 +245,22 @@ public class JSONParser {
 	}
 
 	public static List<PropertyFeeBills> parsePFB(JSONArray array) {
-		type = new TypeToken<List<PropertyFeeBills>>(){}.getType();
+		Type type = new TypeToken<List<PropertyFeeBills>>(){}.getType();
 		return gson.fromJson(array.toString(), type);
 	}
 
 	public static List<Repairs> parseRepairs(JSONArray array) {
-		type = new TypeToken<List<Repairs>>(){}.getType();
+		Type type = new TypeToken<List<Repairs>>(){}.getType();
 		return gson.fromJson(array.toString(), type);
 	}
 
 	public static List<MailBox> parseMailBox(JSONArray array) {
-		type = new TypeToken<List<MailBox>>(){}.getType();
+		Type type = new TypeToken<List<MailBox>>(){}.getType();
 		return gson.fromJson(array.toString(), type);
 	}
 
 	public static List<Member> parseMember(JSONArray array) {
-		type = new TypeToken<List<Member>>(){}.getType();
+		Type type = new TypeToken<List<Member>>(){}.getType();
 		return gson.fromJson(array.toString(),type);
 	}
 
@@ -273,37 +273,37 @@ public class JSONParser {
 	}
 
 	public static List<PointsExchange> parsePointsExchange(JSONArray array) {
-		type = new TypeToken<List<PointsExchange>>(){}.getType();
+		Type type = new TypeToken<List<PointsExchange>>(){}.getType();
 		return gson.fromJson(array.toString(),type);
 	}
 
 	public static List<PointsRecord> parsePointsRecord(JSONArray array) {
-		type = new TypeToken<List<PointsRecord>>(){}.getType();
+		Type type = new TypeToken<List<PointsRecord>>(){}.getType();
 		return gson.fromJson(array.toString(),type);
 	}
 
 	public static List<PointsGoods> parsePointsGoods(JSONArray array) {
-		type = new TypeToken<List<PointsGoods>>(){}.getType();
+		Type type = new TypeToken<List<PointsGoods>>(){}.getType();
 		return gson.fromJson(array.toString(),type);
 	}
 
 	public static List<DoorLog> parseLog(JSONArray array) {
-		type = new TypeToken<List<DoorLog>>(){}.getType();
+		Type type = new TypeToken<List<DoorLog>>(){}.getType();
 		return gson.fromJson(array.toString(),type);
 	}
 
 	public static List<Face> parseFace(JSONArray array) {
-		type = new TypeToken<List<Face>>(){}.getType();
+		Type type = new TypeToken<List<Face>>(){}.getType();
 		return gson.fromJson(array.toString(),type);
 	}
 
 	public static List<VDevice> parseVDevice(JSONArray array) {
-		type = new TypeToken<List<VDevice>>(){}.getType();
+		Type type = new TypeToken<List<VDevice>>(){}.getType();
 		return gson.fromJson(array.toString(),type);
 	}
 
 	public static List<Device> parseBDevice(JSONArray array) {
-		type = new TypeToken<List<Device>>(){}.getType();
+		Type type = new TypeToken<List<Device>>(){}.getType();
 		return gson.fromJson(array.toString(),type);
 	}
 
@@ -312,7 +312,7 @@ public class JSONParser {
 	 * throwing.
 	 */
 	public  static List<Device> parseBDevice(String data){
-		type = new TypeToken<List<Device>>(){}.getType();
+		Type type = new TypeToken<List<Device>>(){}.getType();
 		return gson.fromJson(data,type);
 	}
 
