@@ -43,7 +43,7 @@ public class LoginBtnScroll {
                     // Scroll distance is the button's bottom minus the visible bottom. For
                     // example, 1400 + 100 - 1100 = 400.
                     srollHeight = location[1] + btmView.getHeight() - r.bottom;
-                    if (srollHeight != 0) {
+                    if (srollHeight > 0) {
                         root.scrollTo(0, srollHeight);
                         if (root instanceof ScrollView) {
                             final ScrollView scrollV = (ScrollView) root;
