@@ -261,6 +261,9 @@ public class MyUtil {
         if (value.length() != 18) {
             return false;
         }
+        if (!value.matches("\\d{17}[0-9xX]")) {
+            return false;
+        }
         int male = 0;
         String identityCard = value;
         String cardId = identityCard.substring(0, 6);
