@@ -14,6 +14,7 @@ public class ToastUtil {
             toast.show();
         } else {
             toast.setText(content);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
         }
     }
@@ -24,6 +25,7 @@ public class ToastUtil {
             toast.show();
         } else {
             toast.setText(content);
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.show();
         }
     }
