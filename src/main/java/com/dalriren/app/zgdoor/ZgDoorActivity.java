@@ -198,6 +198,7 @@ public class ZgDoorActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                mTvTextMessage4.setText("所有钥匙：" + errorMsg);
             }
         });
     }
@@ -235,8 +236,8 @@ public class ZgDoorActivity extends BaseActivity {
                         holder.setOnClickListener(R.id.img_key_bg, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The key image is disabled before openDoor, so further taps on
-                                // that view are ignored. Nothing in this class enables it again.
+                                // The key image is disabled while openDoor runs, so further taps
+                                // on that view are ignored until the cloud answers.
                                 keyskeys[position] = holder.getView(R.id.img_key_bg);
                                 keyskeys[position].setEnabled(false);
                                 keyInfo.setOpen(false);
@@ -252,7 +253,18 @@ public class ZgDoorActivity extends BaseActivity {
     }
 
     private void openDoor(String guid, int pos) {
-        ZghlMClient.getInstance().openDoor(guid);
+        final ImageView key = keyskeys[pos];
+        ZghlMClient.getInstance().openDoor(guid, new ZghlStateListener() {
+            @Override
+            public void onSuccess(int code, String msg) {
+                key.setEnabled(true);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                key.setEnabled(true);
+            }
+        });
   }
 
     @Override

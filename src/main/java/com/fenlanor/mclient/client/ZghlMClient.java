@@ -50,8 +50,8 @@ public class ZghlMClient {
         return AccountManager.getInstance().getKeyNormal();
     }
 
-    public void openDoor(String guid) {
-        AccountManager.getInstance().openDoorSilently(guid);
+    public void openDoor(String guid, ZghlStateListener listener) {
+        AccountManager.getInstance().openDoor(guid, onMain(listener));
     }
 
     /** Ends the user's session (and MQTT); the app's OAuth token stays for the next login. */
