@@ -164,8 +164,10 @@ public class AccountManager {
                     // rename the local file to the name handed out with the upload token
                     File oldFile = new File(filePath);
                     String[] arr = oldFile.getName().split("\\.");
-                    File file = new File(filePath.replace(arr[0], qiNiuToken.fileName));
-                    oldFile.renameTo(file);
+                    File file = new File(oldFile.getParentFile(), qiNiuToken.fileName + oldFile.getName().substring(arr[0].length()));
+                    if (!oldFile.renameTo(file)) {
+                        file = oldFile;
+                    }
                     QiNiuUploader.getInstance().upload(file.getPath(), qiNiuToken.getFileName(), qiNiuToken.getToken(), new UploadCallback() {
                         @Override
                         public void onComplete(String key, ResponseInfo info, JSONObject response) {
@@ -392,7 +394,7 @@ public class AccountManager {
                                     }
                                 } else {
                                     if (stateListener != null) {
-                                        stateListener.onError(info.statusCode, info.toString() + response.toString());
+                                        stateListener.onError(info.statusCode, info.toString() + (response != null ? response.toString() : ""));
                                     }
                                 }
                             }
