@@ -22,7 +22,7 @@ public class QiNiuUploader {
     private QiNiuUploader() {
         uploadManager = new UploadManager(new Configuration.Builder()
                 .zone(new FixedZone(new String[]{"upload.qiniup.com"}))
-                .useHttps(false)
+                .useHttps(true)
                 .urlConverter(new UrlConverter() {
                     @Override
                     public String convert(String url) {
