@@ -45,11 +45,13 @@ public class ZgDoorTest extends AppTest {
         logInAs(zg, "13912345678");
         View westGate = pullForKeys(zg).getChildAt(1).findViewById(R.id.img_key_bg);
         westGate.performClick();
+        assertFalse(westGate.isEnabled());
         waitFor(() -> server.table("zg_open_records").size() == 1);
         JsonObject opened = server.table("zg_open_records").get(0).getAsJsonObject();
         assertEquals("G0002", opened.get("guid").getAsString());
         assertEquals("U1001", opened.get("user_uid").getAsString());
-        assertFalse(westGate.isEnabled());
+        // the door has answered: the key can be tapped again
+        waitFor(westGate::isEnabled);
     }
 
     @Test
