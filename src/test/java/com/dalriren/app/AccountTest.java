@@ -20,6 +20,7 @@ import com.dalriren.app.util.MyUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,5 +126,14 @@ public class AccountTest extends AppTest {
         assertTrue(forget.isFinishing());
         logInAs(PHONE, "new456");
         assertNotEquals("", MyApplication.getApp().getData("login_status_4"));
+    }
+
+    @Test
+    public void leavingTheResetScreenBeforeTheSmsIsSentIsNoCrash() throws Exception {
+        ActivityController<ForgetActivity> forget = Robolectric.buildActivity(ForgetActivity.class).setup();
+        type(forget.get(), R.id.forget_user, PHONE);
+        forget.get().findViewById(R.id.forget_send).performClick();
+        forget.pause().stop().destroy();
+        waitForToast("发送成功,注意查收短信...");
     }
 }
