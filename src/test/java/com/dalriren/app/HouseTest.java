@@ -39,6 +39,9 @@ public class HouseTest extends AppTest {
         type(house, R.id.ed_user_id_card, "330106198001011234");
         click(house, R.id.owner_5);
         waitForToast("请输入您的身份证号");
+        type(house, R.id.ed_user_id_card, "33010619800101123A"); // a mistyped last character
+        click(house, R.id.owner_5);
+        waitForToast("请输入您的身份证号");
         type(house, R.id.ed_user_name, "张三");
         type(house, R.id.ed_user_id_card, "330106198001011235");
         click(house, R.id.owner_5);
