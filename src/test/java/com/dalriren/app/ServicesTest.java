@@ -161,6 +161,31 @@ public class ServicesTest extends AppTest {
     }
 
     @Test
+    public void aCommentSentAfterAReplyGoesToThePost() throws Exception {
+        Activity comments = start(CommentActivity.class, new Intent().putExtra("community_id", "1"));
+        shown(comments);
+        row(comments.findViewById(R.id.recyclerView_all_comment), 0).performClick(); // 张先生's comment
+        type(comments, R.id.forum_add_comment, "我也去");
+        click(comments, R.id.info_forum_send);
+        waitForToast("评论成功");
+        type(comments, R.id.forum_add_comment, "几点开始？"); // the box says 我也说两句 again
+        click(comments, R.id.info_forum_send);
+        waitForToast("评论成功");
+        assertEquals("", server.table("community_comments").get(2).getAsJsonObject().get("comment_id").getAsString());
+    }
+
+    @Test
+    public void aCommentThatFailsCanBeSentAgain() throws Exception {
+        Activity comments = start(CommentActivity.class, new Intent().putExtra("community_id", "1"));
+        shown(comments);
+        server.table("communitys").remove(0); // the post is gone meanwhile
+        type(comments, R.id.forum_add_comment, "我也去");
+        click(comments, R.id.info_forum_send);
+        waitForToast("服务器繁忙.请稍后重试......");
+        assertTrue(comments.findViewById(R.id.info_forum_send).isEnabled());
+    }
+
+    @Test
     public void theShareScreenShowsTheShareLinkWithTheMembersPhone() throws Exception {
         Activity share = start(APPShareActivity.class, new Intent());
         Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.image_qr_code)).getDrawable()).getBitmap();
