@@ -161,6 +161,26 @@ public class ServicesTest extends AppTest {
     }
 
     @Test
+    public void theForumReloadsAfterAPostWhenMoreThanAPageIsShown() throws Exception {
+        for (int k = 10; k < 34; k++) { // with the seeded one, a page of 20 and 5 more
+            seed("communitys", "{id: '" + k + "', customer_code: C001, member_uid: '3', member_nick_name: 李阿姨, context: 'post " + k
+                    + "', create_time: '2026-10-01 08:" + k + ":00'}");
+        }
+        Activity forum = start(ForumActivity.class, new Intent());
+        RecyclerView list = forum.findViewById(R.id.recyclerView_forum);
+        for (int page = 0; page < 2; page++) { // to the end, which asks for the next page
+            shown(forum);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        shown(forum);
+        assertEquals(25, list.getAdapter().getItemCount());
+        click(forum, R.id.custom_actionbar_add);
+        shadowOf(forum).receiveResult(shadowOf(forum).getNextStartedActivity(), Activity.RESULT_OK, null); // posted
+        shown(forum);
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aCommentSentAfterAReplyGoesToThePost() throws Exception {
         Activity comments = start(CommentActivity.class, new Intent().putExtra("community_id", "1"));
         shown(comments);
