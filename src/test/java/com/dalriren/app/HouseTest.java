@@ -112,6 +112,21 @@ public class HouseTest extends AppTest {
     }
 
     @Test
+    public void closingTheFamilyListBeforeARemovalIsAnsweredKeepsTheScreen() throws Exception {
+        logIn("01", "H01101");
+        register(8, "13800000008");
+        seed("house_links", "{member_uid: '8', house_code: H01101, user_type: '02'}");
+        Activity manage = start(HouseManageActivity.class, null);
+        waitFor(() -> text(manage, R.id.count_family).equals("家属（1）") && settled());
+        click(manage, R.id.ll_family);
+        RecyclerView list = manage.findViewById(R.id.recyclerView_family);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.owner_delete).performClick();
+        click(manage, R.id.ll_family); // closed before the reply comes
+        waitForToast("删除成功");
+    }
+
+    @Test
     public void changeThePropertyCompany() throws Exception {
         logIn("01", "H01101");
         Activity change = start(AppCodeActivity.class, null);
