@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.Spinner;
 
 import com.dalriren.app.activity.CreditCardActivity;
 import com.dalriren.app.activity.LifePayActivity;
@@ -70,6 +71,18 @@ public class FeeTest extends AppTest {
         Activity fees = start(LifePayActivity.class, new Intent().putExtra("name", 2));
         waitForToast("未查询到欠费账单");
         assertEquals("未查询到欠费账单", text(fees, R.id.tv_pay_price));
+    }
+
+    @Test
+    public void choosingAnotherHouseDropsTheChosenBill() throws Exception {
+        logIn("01", "H01101", "H01102");
+        Activity fees = start(LifePayActivity.class, new Intent().putExtra("name", 2));
+        rows(fees, R.id.recyclerView_bills);
+        row(fees, R.id.recyclerView_bills, 1).performClick();
+        assertTrue(fees.findViewById(R.id.btn_pay).isEnabled());
+        ((Spinner) fees.findViewById(R.id.spinner_house)).setSelection(1);
+        waitForToast("未查询到欠费账单");
+        assertFalse(fees.findViewById(R.id.btn_pay).isEnabled());
     }
 
     @Test
