@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.dalriren.app.activity.MemberActivity;
 import com.dalriren.app.activity.MyAccountActivity;
 import com.dalriren.app.activity.OpinionActivity;
 import com.google.gson.JsonObject;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -134,6 +136,17 @@ public class MineTest extends AppTest {
         main.restart().resume();
         waitFor(() -> "老王".equals(text(tab, R.id.tv_nickname)));
         assertEquals("天天向上", MyApplication.getApp().getMember().getSignature());
+    }
+
+    @Test
+    public void aNicknameSavedJustBeforeLeavingTheEditorIsKept() throws Exception {
+        logIn("01", "H01101");
+        ActivityController<MemberActivity> editor = Robolectric.buildActivity(MemberActivity.class, new Intent().putExtra("update_type", 1)).setup();
+        type(editor.get(), R.id.user_name, "老王");
+        editor.get().findViewById(R.id.btn_save_name).performClick();
+        editor.pause().stop().destroy(); // left before the reply comes
+        waitForToast("修改成功");
+        assertEquals("老王", storedMember("13912345678").get("nick_name").getAsString());
     }
 
     @Test
