@@ -1,6 +1,7 @@
 package com.dalriren.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,15 @@ public class HousekeepingTest extends AppTest {
         yes();
         waitForToast("删除成功");
         assertEquals("10", order.get("status").getAsString());
+    }
+
+    @Test
+    public void ordersWithoutAConnectionCloseTheLoadingDialog() throws Exception {
+        logIn("01", "H01101");
+        System.setProperty("app.server", "http://127.0.0.1:1"); // nothing answers there
+        start(OrderActivity.class, new Intent().putExtra("order_type", 1));
+        waitForToast("网络连接失败......请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
