@@ -15,12 +15,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dalriren.app.activity.AddressActivity;
+import com.dalriren.app.activity.PointsGoodsActivity;
 import com.dalriren.app.activity.PointsGoodsOrderActivity;
 import com.dalriren.app.activity.SignInPointsActivity;
 
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PointsTest extends AppTest {
@@ -108,6 +110,20 @@ public class PointsTest extends AppTest {
         waitForToast("兑换成功");
         assertTrue(page(next(order).findViewById(R.id.wv_mall)).contains("积分兑换 不锈钢保温杯 ×1 30积分+￥0.00 已兑换"));
         assertEquals("20", balance());
+    }
+
+    @Test
+    public void aReopenedChoiceOrdersTheCountItShows() throws Exception {
+        logIn("01", "H01101");
+        Activity goods = start(PointsGoodsActivity.class, new Intent().putExtra("pointsStatus", "{\"code\":\"JF7\",\"integral\":\"90\"}")
+                .putExtra("pointsGoods", server.table("points_goods").get(0).toString()));
+        click(goods, R.id.bt_points_goods_exchange);
+        popup(R.id.tv_popupwindow_points_goods_exchange_num_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss(); // closed without ordering
+        click(goods, R.id.bt_points_goods_exchange);
+        popup(R.id.tv_color_choose).performClick();
+        popup(R.id.bt_popupwindow_points_goods_exchange).performClick();
+        assertEquals("共1件", text(next(goods), R.id.tv_points_goods_order_amount));
     }
 
     @Test
