@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The housekeeping jobs: free cleaning, services, orders, reviews, refunds, staff, the WeChat result page. */
@@ -66,6 +67,14 @@ public class HousekeepingTest extends AppTest {
         see(goods, "李***四");
         click(goods, R.id.layout_all_comment);
         see(next(goods), "阿姨很仔细，厨房擦得很干净");
+    }
+
+    @Test
+    public void closesTheLoadingDialogWhenTheServerCannotBeReached() throws Exception {
+        server.stop();
+        start(HousekeepingActivity.class, new Intent());
+        waitForToast("网络连接失败......请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -129,6 +138,27 @@ public class HousekeepingTest extends AppTest {
         pick(next(pay), R.id.layout_service_time, 1, 0);
         waitForToast("修改预约时间成功");
         assertEquals("2099-01-11 09:00:00", mine.get("forespeak_time").getAsString());
+    }
+
+    @Test
+    public void offersEachTimeOnceAfterComingBackToTheOrder() throws Exception {
+        ActivityController<OrderDetailActivity> detail = controller(OrderDetailActivity.class,
+                new Intent().putExtra("order_info", order("01").toString()).putExtra("isChangeTime", true));
+        waitFor(AppTest::settled);
+        detail.pause().stop().restart().start().resume();
+        waitFor(() -> {
+            click(detail.get(), R.id.layout_service_time);
+            return !views(dialog(), NumberPicker.class).isEmpty();
+        });
+        assertEquals(1, views(dialog(), NumberPicker.class).get(2).getMaxValue()); // 09:00 and 14:00 of the 10th
+    }
+
+    @Test
+    public void showsAnAssistOrderWithoutAVisitTotal() throws Exception {
+        JsonObject order = order("02");
+        order.addProperty("create_type", "03");
+        order.addProperty("forespeak_number_total", "");
+        see(start(OrderDetailActivity.class, new Intent().putExtra("order_info", order.toString())), "待上门");
     }
 
     @Test
