@@ -1,6 +1,7 @@
 package com.dalriren.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,16 @@ public class DoorTest extends AppTest {
         Activity bt = open(list, R.id.bluetooth_device_choose, R.id.recyclerView_bluetoothdevice, "东门蓝牙门禁");
         ((GridView) bt.findViewById(R.id.gv_door_opera1)).performItemClick(null, 0, 0);
         waitForToast("门已开,请尽快通过");
+    }
+
+    @Test
+    public void theBluetoothTabOfAnEstateWithoutBluetoothDoorsEndsItsSpinner() throws Exception {
+        server.table("door_devices").forEach(d -> d.getAsJsonObject().addProperty("type",
+                d.getAsJsonObject().get("type").getAsString().replace("bluetooth", "none")));
+        Activity list = doors();
+        click(list, R.id.bluetooth_device_choose);
+        waitFor(AppTest::settled);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

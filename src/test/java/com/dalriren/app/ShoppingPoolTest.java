@@ -3,6 +3,7 @@ package com.dalriren.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -68,6 +69,19 @@ public class ShoppingPoolTest extends AppTest {
 
         click(item, R.id.iv_menu);
         assertTrue(page(next(item).findViewById(R.id.wv_order)).contains("拼购 五常大米 10kg 10kg 袋装 ×2 ￥139.80 待付款"));
+    }
+
+    @Test
+    public void aReopenedPopupOrdersTheQuantityItShows() throws Exception {
+        logIn("01", "H01101");
+        Activity item = openFromMallTab(0);
+        click(item, R.id.order);
+        popup(R.id.tv_popupwindow_points_goods_exchange_num_add).performClick();
+        shadowOf(MyApplication.getApp()).getLatestPopupWindow().dismiss();
+        click(item, R.id.order);
+        popup(R.id.tv_color_choose).performClick();
+        popup(R.id.bt_popupwindow_points_goods_exchange).performClick();
+        assertEquals("69.90", text(next(item), R.id.tv_total_money1));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalriren.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,6 +87,18 @@ public class SmartHomeTest extends AppTest {
         seed("memberequips", "{member_uid: '7', vender: 'KDLY'}");
         Activity main = smartHomeTabAfterLogin();
         waitFor(() -> texts(main.findViewById(R.id.recyclerView_device)).toString().equals("[智慧门锁]"));
+    }
+
+    @Test
+    public void anExpiredLockTokenIsRenewedBeforeTheLockOpens() throws Exception {
+        seed("kdly_accounts", "{member_uid: '7', openid: '10001', access_token: 'old', access_token_valid: '2020-01-01', refresh_token: 'r1'}");
+        seed("memberequips", "{id: 1, member_uid: '7', vender: 'KDLY', auth_equipment: 'KDLY-10001'}");
+        Activity main = smartHomeTabAfterLogin();
+        row(main, R.id.recyclerView_device, 0);
+        waitFor(AppTest::settled);
+        row(main, R.id.recyclerView_device, 0);
+        next(main);
+        assertNotEquals("old", MyApplication.getApp().token);
     }
 
     @Test
