@@ -134,6 +134,35 @@ public class DoorTest extends AppTest {
         assertTrue(server.table("face_audits").get(0).toString().matches(".*王小明.*/face/credit_card/.*"));
     }
 
+    /** Answers the screen's camera: a photo taken, or with null the camera cancelled. */
+    private static void camera(Activity screen, byte[] photo) {
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        if (photo != null) {
+            shadowOf(screen.getContentResolver()).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new ByteArrayInputStream(photo));
+        }
+        shadowOf(screen).receiveResult(camera, photo == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void aCancelledCameraSubmitsNoPhotoAndKeepsTheOneTakenBefore() throws Exception {
+        Activity door = videoDoor();
+        menu(door, 3);
+        popup(R.id.btn_pw_rz).performClick();
+        Activity auth = next(door);
+        type(auth, R.id.ed_auth_name, "王小明");
+        type(auth, R.id.ed_auth_number, "330102199001011234");
+        click(auth, R.id.iv_auth_pic);
+        camera(auth, null);
+        click(auth, R.id.btn_auth_submit);
+        waitForToast("请上传信用卡正面照");
+        click(auth, R.id.iv_auth_pic);
+        camera(auth, new byte[]{1, 2, 3});
+        click(auth, R.id.iv_auth_pic);
+        camera(auth, null);
+        click(auth, R.id.btn_auth_submit);
+        waitForToast("提交成功,请耐心等待工作人员审核");
+    }
+
     @Test
     public void theFaceFeeBillGoesToWeChatOrTheBankCardPageAndStaysUnpaid() throws Exception {
         Activity door = videoDoor();
