@@ -183,6 +183,24 @@ public class DoorTest extends AppTest {
     }
 
     @Test
+    public void theFaceFeeGoesToWeChatInWholeFenAfterTheBankCardWasPickedBefore() throws Exception {
+        server.table("face_fees").get(0).getAsJsonObject().addProperty("money", "4.99");
+        Activity door = videoDoor();
+        menu(door, 3);
+        popup(R.id.btn_pw_zf).performClick();
+        Activity bill = next(door);
+        waitFor(() -> texts(bill.findViewById(R.id.ll_face_pay)).contains("￥\t4.99"));
+        click(bill, R.id.tv_pay);
+        Activity choose = next(bill);
+        click(choose, R.id.yibao_choose_face_pay);
+        choose.finish();
+        click(bill, R.id.tv_pay);
+        click(next(bill), R.id.choose_face_pay);
+        waitForToast("未安装微信");
+        assertEquals("499", server.table("pay_orders").get(0).getAsJsonObject().get("pay_amount").getAsString());
+    }
+
+    @Test
     public void anActiveMemberEnrolsAndDeletesAFaceAndReadsTheRecords() throws Exception {
         seed("face_audits", "{code:'FA1',member_uid:'7',estate_code:'E001',type:'01',status:'00',money:'30.00',face_money:'30.00',face_number:'2',end_time:'2099-01-01 00:00:00'}");
         seed("face_audit_records", "{faceAudit_code:'FA1',faceAudit_describe:'缴费开通，已支付',create_time:'2026-01-01 10:00:00.0',end_time:'2099-01-01 00:00:00.0'}");
