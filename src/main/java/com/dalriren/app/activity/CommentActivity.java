@@ -32,7 +32,6 @@ import com.dalriren.app.util.MyUtil;
 import com.dalriren.app.util.ToastUtil;
 import com.dalriren.app.view.IForumView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class CommentActivity extends BaseActivity implements IForumView{
@@ -193,7 +192,6 @@ public class CommentActivity extends BaseActivity implements IForumView{
             // 获取论坛评论信息
             case 2:
                 if (REFRESH){
-                    nList=new ArrayList<>();
                     nList = (List<Comments>) success;
                     MyUtil.sendMyMessages(handler, SUCCESS_3, null);
                 }else {

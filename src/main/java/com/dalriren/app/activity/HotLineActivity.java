@@ -23,7 +23,6 @@ import com.dalriren.app.presenter.impl.HousePresenter;
 import com.dalriren.app.util.ToastUtil;
 import com.dalriren.app.view.IHouseView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,11 +48,9 @@ public class HotLineActivity extends BaseActivity implements IHouseView {
         ButterKnife.bind(this);
         mPresenter = new HousePresenter(this);
         rv_hotLine.setLayoutManager(new LinearLayoutManager(this));
-        mList = new ArrayList<>();
         mAdapter = new HotLineAdapter(R.layout.recycler_item_hot_line, nList);
         mAdapter.bindToRecyclerView(rv_hotLine);
-        // Replaces the list from above; the application's list may be null or empty, which is
-        // checked next.
+        // The application's list may be null or empty, which is checked next.
         mList = MyApplication.getApp().getHouses();
         // With no house, no name is shown and no hotline request is made.
         if (mList != null && mList.size() != 0) {
