@@ -103,8 +103,7 @@ public class HouseActivity extends BaseActivity implements IHouseView{
 			List<Estates> estatesList = (List<Estates>) success;
 			list_estate_name = new ArrayList<>();
 			list_estate_code = new ArrayList<>();
-			String first1 = "请选择小区";
-			list_estate_name.add(first1);
+			list_estate_name.add("请选择小区");
 			list_estate_code.add("default");
 			for (int i = 0; i < estatesList.size(); i++) {
 				Estates estate = estatesList.get(i);
@@ -119,8 +118,7 @@ public class HouseActivity extends BaseActivity implements IHouseView{
 			List<Buildings> buildingsList = (List<Buildings>) success;
 			list_building_name = new ArrayList<>();
 			list_building_code = new ArrayList<>();
-			String first2 = "请选择楼幢";
-			list_building_name.add(first2);
+			list_building_name.add("请选择楼幢");
 			list_building_code.add("default");
 			for (int i = 0; i < buildingsList.size(); i++) {
 				Buildings buildings = buildingsList.get(i);
@@ -134,8 +132,7 @@ public class HouseActivity extends BaseActivity implements IHouseView{
 		case 4://获取单元元素列表成功
 			List<Elements> elementsList = (List<Elements>) success;
 			list_elements_name = new ArrayList<>();
-			String first3 = "请选择单元";
-			list_elements_name.add(first3);
+			list_elements_name.add("请选择单元");
 			list_elements_code = new ArrayList<>();
 			list_elements_code.add("default");
 			for (int i = 0; i < elementsList.size(); i++) {
@@ -156,8 +153,7 @@ public class HouseActivity extends BaseActivity implements IHouseView{
 			Collections.sort(housesList,comp);
 			
 			list_house_name = new ArrayList<>();
-			String first4 = "请选择房屋";
-			list_house_name.add(first4);
+			list_house_name.add("请选择房屋");
 			list_house_code = new ArrayList<>();
 			list_house_code.add("default");
 			for (int i = 0; i < housesList.size(); i++) {

@@ -349,10 +349,9 @@ public class PointsExchangeActivity extends BaseActivity {
 						String describeType = "101";
 						String integralDescribe = "人脸开门兑换";
 						String estateCode = list.get(adapter.getMposition()).getEstate_code();
-						String timeType = time_type;
 						String time = exchange_day.getText().toString();
 						mPresenter.update(integralCode, integral, type, describeType,
-								integralDescribe, estateCode,timeType,time);
+								integralDescribe, estateCode,time_type,time);
 					}
 				});
 	}

@@ -118,8 +118,7 @@ public class SignUpActivity extends BaseActivity implements ISignUpView, View.On
         aList.add("请选择校区:");
         for (int i = 0; i < campuses.size(); i++) {
             CarCampus campus = campuses.get(i);
-            String address = campus.getName();
-            aList.add(address);
+            aList.add(campus.getName());
         }
         ArrayAdapter<String> aAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, aList);
@@ -130,8 +129,7 @@ public class SignUpActivity extends BaseActivity implements ISignUpView, View.On
         bList.add("请选择类型:");
         for (int i = 0; i < types.size(); i++) {
             CarTypes type = types.get(i);
-            String address = type.getName();
-            bList.add(address);
+            bList.add(type.getName());
         }
         ArrayAdapter<String> bAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, bList);
