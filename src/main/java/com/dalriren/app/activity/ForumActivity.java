@@ -81,7 +81,7 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
                     // instance.
                     mList.clear();
                     mList.addAll(list);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(SUCCESS);
                 }
             }
         }
@@ -107,7 +107,7 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
                     }
                     break;
                 //获取第一页数据成功
-                case 1:
+                case SUCCESS:
                     mAdapter.notifyDataSetChanged();
                     break;
                 //加载更多后没有更多数据了
