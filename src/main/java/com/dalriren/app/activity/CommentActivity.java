@@ -56,14 +56,14 @@ public class CommentActivity extends BaseActivity implements IForumView{
      * Set true on the first load-more and cleared when a posted comment reloads page 0, so type-2
      * results in between are handled as further pages.
      */
-    private boolean REFRESH;
+    private boolean loadingMore;
     private String uid;
     private InputMethodManager imm;
     /**
-     * Number of load-more requests so far, not counting failed ones; the page offset is count*i, so the third page (i=2)
+     * Number of load-more requests so far, not counting failed ones; the page offset is count*page, so the third page (page=2)
      * starts at 20.
      */
-    private int i=0;
+    private int page=0;
     private int count=10;
 
     private static final int ERROR = 0;
@@ -79,8 +79,8 @@ public class CommentActivity extends BaseActivity implements IForumView{
                 case ERROR:
                     ToastUtil.show(msg.obj.toString());
                     btn_send.setEnabled(true);
-                    if (REFRESH && adapter.isLoading()) {
-                        i--;
+                    if (loadingMore && adapter.isLoading()) {
+                        page--;
                         adapter.loadMoreFail();
                     }
                     break;
@@ -191,7 +191,7 @@ public class CommentActivity extends BaseActivity implements IForumView{
         switch (type) {
             // 获取论坛评论信息
             case 2:
-                if (REFRESH){
+                if (loadingMore){
                     nList = (List<Comments>) success;
                     MyUtil.sendMyMessages(handler, SUCCESS_3, null);
                 }else {
@@ -203,8 +203,8 @@ public class CommentActivity extends BaseActivity implements IForumView{
             case 3:
                 MyUtil.sendMyMessages(handler, SUCCESS_2, "评论成功");
                 // After posting, comments are requested again from offset 0 and replace the list.
-                REFRESH = false;
-                i = 0;
+                loadingMore = false;
+                page = 0;
                 presenter.getComments(communityId,count,0);
                 break;
 
@@ -217,10 +217,10 @@ public class CommentActivity extends BaseActivity implements IForumView{
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                i++;
-                REFRESH=true;
-                presenter.getComments(communityId,count,count*i);
-                LogUtil.E("第"+i+"次load.........");
+                page++;
+                loadingMore=true;
+                presenter.getComments(communityId,count,count*page);
+                LogUtil.E("第"+page+"次load.........");
             }
         },rv_comments);
     }

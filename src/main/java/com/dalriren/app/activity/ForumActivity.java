@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Paged forum list: the first page of count items loads in onCreate and further pages are appended
- * through the adapter's load-more; i is the page index.
+ * through the adapter's load-more.
  */
 public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener
         , BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -48,11 +48,11 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
      * True while the pending request is a load-more page to append; false means the result
      * replaces the whole list.
      */
-    private boolean REFRESH;
+    private boolean loadingMore;
     /**
-     * The server offset is count * i, so with count 20 page i=2 starts at offset 40.
+     * The server offset is count * page, so with count 20 page 2 starts at offset 40.
      */
-    private int i = 0, count = 20;
+    private int page = 0, count = 20;
     private ForumAdapter mAdapter;
     private List<Community> mList;
     private String code;
@@ -64,7 +64,7 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
             if (type == 1) {
                 @SuppressWarnings("unchecked") List<Community> list = (List<Community>) success;
                 //加载更多时追加数据
-                if (REFRESH) {
+                if (loadingMore) {
                     // A page shorter than count means no more rows, so message 2 ends load-more; a
                     // full page of 20 keeps it open with message 3.
                     if (list.size() != count) {
@@ -101,8 +101,8 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
                     ToastUtil.show(msg.obj.toString());
                     // Only a failed load-more resets the adapter's footer; a failed first page
                     // just shows the toast.
-                    if (REFRESH) {
-                        i--;
+                    if (loadingMore) {
+                        page--;
                         mAdapter.loadMoreFail();
                     }
                     break;
@@ -112,14 +112,14 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
                     break;
                 //加载更多后没有更多数据了
                 case 2:
-                    // The range starts at the first row of page i, e.g. i=2 inserts rows from 40
+                    // The range starts at the first row of the page, e.g. page=2 inserts rows from 40
                     // to the end of the list.
-                    mAdapter.notifyItemRangeInserted(count * i, mList.size() - count * i);
+                    mAdapter.notifyItemRangeInserted(count * page, mList.size() - count * page);
                     mAdapter.loadMoreEnd();
                     break;
                 //获取加载更多数据成功
                 case 3:
-                    mAdapter.notifyItemRangeInserted(count * i, mList.size() - count * i);
+                    mAdapter.notifyItemRangeInserted(count * page, mList.size() - count * page);
                     mAdapter.loadMoreComplete();
                     break;
                 default:
@@ -138,7 +138,7 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
 
         Member member = MyApplication.getApp().getMember();
         code = member.getCustomer_code();
-        // Offset 0 with REFRESH still false, so the result replaces mList.
+        // Offset 0 with loadingMore still false, so the result replaces mList.
         forumPresenter.getForum(code, count, 0);
     }
 
@@ -175,9 +175,9 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
     @Override
     public void onLoadMoreRequested() {
         // Mark the result as an append and advance the page before computing its offset.
-        REFRESH = true;
-        i++;
-        forumPresenter.getForum(code, count, count * i);
+        loadingMore = true;
+        page++;
+        forumPresenter.getForum(code, count, count * page);
     }
 
     @Override
@@ -199,9 +199,9 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 18 && resultCode == RESULT_OK) {
             // After a successful post, go back to page 0 and replace the list.
-            i = 0;
-            REFRESH = false;
-            forumPresenter.getForum(code, count, count * i);
+            page = 0;
+            loadingMore = false;
+            forumPresenter.getForum(code, count, count * page);
         }
     }
 }
