@@ -64,11 +64,11 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
     /**
      * Content of the popup, inflated from popupwindow_house.
      */
-    private View mView1;
+    private View mPopupView;
     /**
      * A second inflation of the screen layout, used only as the parent passed to showAtLocation.
      */
-    private View mView2;
+    private View mParentView;
 
     @BindView(R.id.count_family)
     TextView tv_family_count;
@@ -113,7 +113,7 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
     /**
      * Adapter position of the member row being deleted, captured when its row is clicked.
      */
-    private int delete_count;
+    private int delete_position;
     private static final String DELETE_TYPE1 = "DELETE_HOUSE";
     private static final String DELETE_TYPE2 = "DELETE_FAMILY";
     private static final String DELETE_TYPE3 = "DELETE_GUEST";
@@ -198,15 +198,15 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
                         case DELETE_TYPE2:
                             // Removes the row at the position recorded when it was clicked, then
                             // shows the reduced count.
-                            if (delete_count < fAdapter.getData().size()) {
-                                fAdapter.remove(delete_count);
+                            if (delete_position < fAdapter.getData().size()) {
+                                fAdapter.remove(delete_position);
                                 family_count--;
                                 tv_family_count.setText("家属（" + String.valueOf(family_count) + "）");
                             }
                             break;
                         case DELETE_TYPE3:
-                            if (delete_count < gAdapter.getData().size()) {
-                                gAdapter.remove(delete_count);
+                            if (delete_position < gAdapter.getData().size()) {
+                                gAdapter.remove(delete_position);
                                 guest_count--;
                                 tv_guest_count.setText("租客（" + String.valueOf(guest_count) + "）");
                             }
@@ -235,8 +235,8 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_house_manage);
-        mView1 = LayoutInflater.from(HouseManageActivity.this).inflate(R.layout.popupwindow_house, null);
-        mView2 = LayoutInflater.from(HouseManageActivity.this).inflate(R.layout.activity_house_manage, null);
+        mPopupView = LayoutInflater.from(HouseManageActivity.this).inflate(R.layout.popupwindow_house, null);
+        mParentView = LayoutInflater.from(HouseManageActivity.this).inflate(R.layout.activity_house_manage, null);
         initActionBar(this, "房屋管理", R.mipmap.actionbar_setting);
         // Binding must follow setContentView so the views exist, and it must come before the
         // RecyclerView setup that uses them.
@@ -255,24 +255,24 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
     public void createPopupWindow() {
         // Created on the first open only. The button listeners below are reattached on every open.
         if (mPopupWindow == null)
-            mPopupWindow = new PopupWindow(mView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            mPopupWindow = new PopupWindow(mPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         // A background is set so that touches outside the popup dismiss it.
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setTouchable(true);
 
-        Button btn_add_house = (Button) mView1.findViewById(R.id.house_add_house);
-        Button btn_add_owner = (Button) mView1.findViewById(R.id.house_add_owner);
-        Button btn_delete = (Button) mView1.findViewById(R.id.btn_delete_house);
-        Button btn_cancel = (Button) mView1.findViewById(R.id.house_add_cancel);
+        Button btn_add_house = (Button) mPopupView.findViewById(R.id.house_add_house);
+        Button btn_add_owner = (Button) mPopupView.findViewById(R.id.house_add_owner);
+        Button btn_delete = (Button) mPopupView.findViewById(R.id.btn_delete_house);
+        Button btn_cancel = (Button) mPopupView.findViewById(R.id.house_add_cancel);
 
         btn_add_house.setOnClickListener(this);
         btn_add_owner.setOnClickListener(this);
         btn_delete.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
 
-        mPopupWindow.showAtLocation(mView2, Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation(mParentView, Gravity.BOTTOM, 0, 0);
         // Dims the window to 0.5 while the popup is open; the dismiss listener restores 1.0.
         setWindowLight(0.5f);
 
@@ -450,7 +450,7 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
                 Member member = (Member) adapter.getItem(position);
                 if (member != null) {
                     delete_type = type;
-                    delete_count = position;
+                    delete_position = position;
                     presenter.deleteOwner(String.valueOf(member.getUid()), houseCode);
                 }
             }
