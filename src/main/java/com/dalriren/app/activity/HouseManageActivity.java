@@ -114,9 +114,9 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
      * Adapter position of the member row being deleted, captured when its row is clicked.
      */
     private int delete_position;
-    private static final String DELETE_TYPE1 = "DELETE_HOUSE";
-    private static final String DELETE_TYPE2 = "DELETE_FAMILY";
-    private static final String DELETE_TYPE3 = "DELETE_GUEST";
+    private static final String DELETE_HOUSE = "DELETE_HOUSE";
+    private static final String DELETE_FAMILY = "DELETE_FAMILY";
+    private static final String DELETE_GUEST = "DELETE_GUEST";
     private ProgressDialog dialog;
 
     /**
@@ -180,7 +180,7 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
                     // If only one delete is pending, delete_type still holds the kind requested by
                     // the last click.
                     switch (delete_type) {
-                        case DELETE_TYPE1:
+                        case DELETE_HOUSE:
                             // When the last house is deleted, the cache is cleared, other screens
                             // are told via EventMsg1, and this one finishes. Otherwise member data
                             // is reloaded and REFRESH rebuilds the spinner.
@@ -195,7 +195,7 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
                                 minePresenter.getMember();
                             }
                             break;
-                        case DELETE_TYPE2:
+                        case DELETE_FAMILY:
                             // Removes the row at the position recorded when it was clicked, then
                             // shows the reduced count.
                             if (delete_position < fAdapter.getData().size()) {
@@ -204,7 +204,7 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
                                 tv_family_count.setText("家属（" + String.valueOf(family_count) + "）");
                             }
                             break;
-                        case DELETE_TYPE3:
+                        case DELETE_GUEST:
                             if (delete_position < gAdapter.getData().size()) {
                                 gAdapter.remove(delete_position);
                                 guest_count--;
@@ -302,7 +302,7 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
                 // Counts come from the last loaded lists, so a house with any family or guest
                 // cannot be deleted.
                 if(family_count==0&&guest_count==0){
-                    delete_type = DELETE_TYPE1;
+                    delete_type = DELETE_HOUSE;
                     // Deletes the logged-in user (uid) from the currently selected house.
                     presenter.deleteOwner(uid, houseCode);
                     mPopupWindow.dismiss();
@@ -398,7 +398,7 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
                 fAdapter = new FamilyAdapter(this, R.layout.recycler_item_owner, family_list);
                 rv_family.setAdapter(fAdapter);
                 rv_family.setVisibility(View.VISIBLE);
-                setOnClick(fAdapter, DELETE_TYPE2);
+                setOnClick(fAdapter, DELETE_FAMILY);
             }
         }
     }
@@ -408,7 +408,7 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
         if (guest_list == null || guest_list.isEmpty() || guest_list.size() == 0) {
             ToastUtil.showShort("您没有添加过租客...");
         } else {
-            // Same toggle as the family list, using guest_list and DELETE_TYPE3.
+            // Same toggle as the family list, using guest_list and DELETE_GUEST.
             if (rv_guest.isShown()) {
                 gAdapter = new GuestAdapter(this, R.layout.recycler_item_owner, null);
                 rv_guest.setAdapter(gAdapter);
@@ -417,7 +417,7 @@ public class HouseManageActivity extends BaseActivity implements View.OnClickLis
                 gAdapter = new GuestAdapter(this, R.layout.recycler_item_owner, guest_list);
                 rv_guest.setAdapter(gAdapter);
                 rv_guest.setVisibility(View.VISIBLE);
-                setOnClick(gAdapter, DELETE_TYPE3);
+                setOnClick(gAdapter, DELETE_GUEST);
             }
         }
     }
