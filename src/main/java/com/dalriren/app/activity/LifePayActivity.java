@@ -134,7 +134,7 @@ public class LifePayActivity extends BaseActivity implements IPropertyView {
 	/**
 	 * Adapter index of the selected bill, or -1 when none is selected.
 	 */
-	private int count = -1;
+	private int selectedPosition = -1;
 	private List<Houses> houses;
 
 	@Override
@@ -194,7 +194,7 @@ public class LifePayActivity extends BaseActivity implements IPropertyView {
 				tv_price.setText("");
 				tv_pay_name.setText(product_name);
 				btn_pay.setEnabled(false);
-				count = -1;
+				selectedPosition = -1;
 			}
 
 			@Override
@@ -235,12 +235,12 @@ public class LifePayActivity extends BaseActivity implements IPropertyView {
 				List<PropertyFeeBills> list = bqAdapter.getData();
 				PropertyFeeBills bill = (PropertyFeeBills) bqAdapter.getItem(position);
 				// Tapping the selected row again clears the selection and disables paying.
-				if (count == position) {
+				if (selectedPosition == position) {
 					bill.setSelected(false);
 					btn_pay.setEnabled(false);
 					tv_price.setText("");
 					tv_pay_name.setText(product_name);
-					count = -1;
+					selectedPosition = -1;
 				} else {
 					// Single selection: all flags are cleared before this bill is marked.
 					for (PropertyFeeBills pfb : list) {
@@ -254,7 +254,7 @@ public class LifePayActivity extends BaseActivity implements IPropertyView {
 					// getMonth is taken as yyyyMM. For example, "201805" gives "2018年05月" plus
 					// product_name. A shorter string makes substring throw.
 					tv_pay_name.setText(bill.getMonth().substring(0, 4) + "年" + bill.getMonth().substring(4, 6) + "月" + product_name);
-					count = position;
+					selectedPosition = position;
 				}
 				mAdapter.notifyDataSetChanged();
 			}
