@@ -39,7 +39,7 @@ public class OtherOwnerActivity extends BaseActivity implements IHouseView{
     private IHousePresenter presenter;
     private String uid;
     private int count;
-    private int id;
+    private int removePosition;
     private boolean deleting;
     /**
      * Built on the main thread during construction, so toasts and adapter changes posted here run
@@ -57,9 +57,9 @@ public class OtherOwnerActivity extends BaseActivity implements IHouseView{
                 case SUCCESS:
                     deleting = false;
                     ToastUtil.show(msg.obj.toString());
-                    // `id` is the position from the child click whose removal is in flight. Only one
+                    // removePosition is the row from the child click whose removal is in flight. Only one
                     // removal runs at a time.
-                    mAdapter.remove(id);
+                    mAdapter.remove(removePosition);
                     break;
             }
         }
@@ -91,7 +91,7 @@ public class OtherOwnerActivity extends BaseActivity implements IHouseView{
                     return;
                 }
                 deleting = true;
-                id = position;
+                removePosition = position;
                 Houses house = (Houses) adapter.getItem(position);
                 presenter.deleteOwner(uid, house.getCode());
             }
