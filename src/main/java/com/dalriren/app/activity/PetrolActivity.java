@@ -50,7 +50,7 @@ public class PetrolActivity extends BaseActivity  implements IPetrolView {
      * True while a submission awaits its reply; doSuccess and onFailure reset it, so another tap
      * before then only shows a toast.
      */
-    private boolean isSelected = false;
+    private boolean isSubmitting = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,10 +90,10 @@ public class PetrolActivity extends BaseActivity  implements IPetrolView {
             ToastUtil.showShort("请选择加油卡类型");
             return;
         }
-        if (isSelected) {
+        if (isSubmitting) {
             ToastUtil.showShort("请不要重复点击.以免造成失误");
         }else {
-            isSelected = true;
+            isSubmitting = true;
             mPresenter.submit(name,phone,address,card_id);
         }
     }
@@ -101,7 +101,7 @@ public class PetrolActivity extends BaseActivity  implements IPetrolView {
     @Override
     public void doSuccess() {
         mHandler.sendEmptyMessage(2);
-        isSelected = false;
+        isSubmitting = false;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class PetrolActivity extends BaseActivity  implements IPetrolView {
     @Override
     public void onFailure(String errorMsg) {
         mHandler.sendEmptyMessage(0);
-        isSelected = false;
+        isSubmitting = false;
     }
     /**
      * Message codes: 0 means a request failed, 1 means mList holds the card types, 2 means the
