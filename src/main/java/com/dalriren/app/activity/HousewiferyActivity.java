@@ -340,17 +340,17 @@ public class HousewiferyActivity extends BaseActivity {
                 // Only a member with no orders may book. list and housesList must be loaded by
                 // this point.
                 if(oList.size()==0){
-                    Boolean bolean=false;
+                    Boolean estateCovered=false;
                     // The break leaves only the inner loop. Once the flag is true it stays true.
                     for(int i=0;i<list.size();i++){
                         for(int j=0;j<housesList.size();j++){
                             if(list.get(i).getEstate_code().equals(housesList.get(j).getEstate_code())){
-                                bolean=true;
+                                estateCovered=true;
                                 break;
                             }
                         }
                     }
-                    if(bolean){
+                    if(estateCovered){
                         // The service type string is fixed, so this screen books only this one
                         // activity.
                         presenter.getHousewiferyOrders(address, phoneText, nameText,"free_air_conditioning_cleaning");
