@@ -94,7 +94,7 @@ public class OrderActivity extends BaseActivity {
     @BindColor(R.color.Color)
     int red;
     @BindColor(R.color.black)
-    int blank;
+    int black;
     private List<OrderInfo> mList = new ArrayList<>();
     private boolean isDropDown = false;
     private PopupWindow popupWindow;
@@ -600,7 +600,7 @@ public class OrderActivity extends BaseActivity {
             if (i == position) {
                 btnList.get(i).setTextColor(red);
             } else {
-                btnList.get(i).setTextColor(blank);
+                btnList.get(i).setTextColor(black);
             }
         }
     }

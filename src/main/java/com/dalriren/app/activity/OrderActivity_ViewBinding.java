@@ -140,7 +140,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
     Context context = source.getContext();
     // Resolved once to int values at bind time. Later theme or resource changes are not picked up.
     target.red = ContextCompat.getColor(context, R.color.Color);
-    target.blank = ContextCompat.getColor(context, R.color.black);
+    target.black = ContextCompat.getColor(context, R.color.black);
   }
 
   @Override
