@@ -162,7 +162,7 @@ public class OrderActivity extends BaseActivity {
         showButton(getIntent().getIntExtra("order_status", 0));
         // Any order_type other than 0 or 1 keeps the default title and button labels, and initList
         // loads the web page for it.
-        showButton1(getIntent().getIntExtra("order_type", 0));
+        showOrderType(getIntent().getIntExtra("order_type", 0));
 
         // 刷新
         mRefresh.setOnRefreshListener(new OnRefreshListener() {
@@ -609,13 +609,13 @@ public class OrderActivity extends BaseActivity {
      * Sets the order type and relabels the middle two tabs. The tab count and indices stay the
      * same for both types.
      */
-    private void showButton1(int position) {
-        this.orderType = position;
-        if (position == 0) {
+    private void showOrderType(int type) {
+        this.orderType = type;
+        if (type == 0) {
             mCustomActionbarTitle.setText("商城订单");
             btnList.get(2).setText("待发货");
             btnList.get(3).setText("待收货");
-        } else if (position == 1) {
+        } else if (type == 1) {
             mCustomActionbarTitle.setText("家政订单");
             btnList.get(2).setText("待上门");
             btnList.get(3).setText("待完工");
@@ -663,7 +663,7 @@ public class OrderActivity extends BaseActivity {
                 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                 @Override
                 public void onClick(View view) {
-                    showButton1(0);
+                    showOrderType(0);
                     mMallOrder.setBackground(getResources().getDrawable(R.drawable.bg_stroke_on));
                     mMallOrder.setTextColor(getResources().getColor(R.color.Color));
                     mHouseOrder.setBackground(getResources().getDrawable(R.drawable.bg_stroke_off));
@@ -679,7 +679,7 @@ public class OrderActivity extends BaseActivity {
             mHouseOrder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showButton1(1);
+                    showOrderType(1);
                     mHouseOrder.setBackground(getResources().getDrawable(R.drawable.bg_stroke_on));
                     mHouseOrder.setTextColor(getResources().getColor(R.color.Color));
                     mMallOrder.setBackground(getResources().getDrawable(R.drawable.bg_stroke_off));
