@@ -124,16 +124,16 @@ public class NoticeActivity extends BaseActivity{
      * tag.
      */
     private final class ViewHolder {
-        TextView contentTv1;
-        TextView contentTv2;
-        TextView contentTv3;
-        TextView contentTv4;
+        TextView titleTv;
+        TextView contentTv;
+        TextView startTimeTv;
+        TextView endTimeTv;
 
         ViewHolder(View view) {
-            contentTv1 = (TextView) view.findViewById(R.id.tv_notice_title);
-            contentTv2 = (TextView) view.findViewById(R.id.tv_notice_context);
-            contentTv3 = (TextView) view.findViewById(R.id.tv_notice_startTime);
-            contentTv4 = (TextView) view.findViewById(R.id.tv_notice_endTime);
+            titleTv = (TextView) view.findViewById(R.id.tv_notice_title);
+            contentTv = (TextView) view.findViewById(R.id.tv_notice_context);
+            startTimeTv = (TextView) view.findViewById(R.id.tv_notice_startTime);
+            endTimeTv = (TextView) view.findViewById(R.id.tv_notice_endTime);
         }
     }
     private class NAdapter extends BaseAdapter {
@@ -169,9 +169,9 @@ public class NoticeActivity extends BaseActivity{
             } else {
                 holder = (ViewHolder) view.getTag();
             }
-            holder.contentTv1.setText(list.get(i).getTitle());
+            holder.titleTv.setText(list.get(i).getTitle());
             // The leading spaces indent the first line of the content.
-            holder.contentTv2.setText("       " + list.get(i).getContent());
+            holder.contentTv.setText("       " + list.get(i).getContent());
             SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");
             // Dates are reshown as month and day, and the start gets a trailing dash so the two
             // views read as a range. If either date fails to parse, both date views are left empty
@@ -180,11 +180,11 @@ public class NoticeActivity extends BaseActivity{
                 Date dt1= sdf.parse(list.get(i).getStart_time());
                 Date dt2= sdf.parse(list.get(i).getEnd_time());
                 SimpleDateFormat sdf1= new SimpleDateFormat("MM月dd日");
-                holder.contentTv3.setText(sdf1.format(dt1)+"-");
-                holder.contentTv4.setText(sdf1.format(dt2));
+                holder.startTimeTv.setText(sdf1.format(dt1)+"-");
+                holder.endTimeTv.setText(sdf1.format(dt2));
             } catch (ParseException e) {
-                holder.contentTv3.setText("");
-                holder.contentTv4.setText("");
+                holder.startTimeTv.setText("");
+                holder.endTimeTv.setText("");
                 e.printStackTrace();
             }
 
