@@ -300,15 +300,15 @@ public class MallCommentActivity extends BaseActivity {
     /**
      * 改变页面显示内容
      *
-     * @param position 评论类型
+     * @param type 评论类型
      */
-    private void showButton(int position) {
+    private void showButton(int type) {
         // Stored before the title is changed. Values other than 0 and 1 are kept but leave the
         // title as it was.
-        commentType = position;
-        if (position == 0) {
+        commentType = type;
+        if (type == 0) {
             mCustomActionbarTitle.setText(getString(R.string.mall_comment_order1));
-        } else if (position == 1) {
+        } else if (type == 1) {
             mCustomActionbarTitle.setText(getString(R.string.mall_comment_order2));
         }
     }
