@@ -58,7 +58,7 @@ public class ZgDoorActivity extends BaseActivity {
     RecyclerView mRecyMenu;
     private ArrayList<KeyInfo> mData = new ArrayList<>();
     private CommonAdapter<KeyInfo> adapter;
-    private ImageView[] keyskeys = new ImageView[3];
+    private ImageView[] keyViews = new ImageView[3];
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -214,7 +214,7 @@ public class ZgDoorActivity extends BaseActivity {
             }, keys);
             if (mData != null && mData.size() > 0) {
                 final int size = mData.size();
-                keyskeys = new ImageView[size];
+                keyViews = new ImageView[size];
                 // The span equals the key count, so all common keys sit in one row; 3 keys give 3
                 // columns.
                 mRecyKeys.setLayoutManager(new GridLayoutManager(this, size));
@@ -228,8 +228,8 @@ public class ZgDoorActivity extends BaseActivity {
                             // Only is_expired == 1 counts as expired. Its background view is
                             // stored at the adapter position and disabled, with grey text and the
                             // expired background.
-                            keyskeys[position] = holder.getView(R.id.img_key_bg);
-                            keyskeys[position].setEnabled(false);
+                            keyViews[position] = holder.getView(R.id.img_key_bg);
+                            keyViews[position].setEnabled(false);
                             holder.setTextColor(R.id.text_name, Color.parseColor("#999999"));
                             holder.setBackgroundRes(R.id.img_key_bg, R.drawable.main_key_bg_4);
                         }
@@ -238,8 +238,8 @@ public class ZgDoorActivity extends BaseActivity {
                             public void onClick(View v) {
                                 // The key image is disabled while openDoor runs, so further taps
                                 // on that view are ignored until the cloud answers.
-                                keyskeys[position] = holder.getView(R.id.img_key_bg);
-                                keyskeys[position].setEnabled(false);
+                                keyViews[position] = holder.getView(R.id.img_key_bg);
+                                keyViews[position].setEnabled(false);
                                 keyInfo.setOpen(false);
                                 openDoor(keyInfo.getGuid(), position);
                             }
@@ -253,7 +253,7 @@ public class ZgDoorActivity extends BaseActivity {
     }
 
     private void openDoor(String guid, int pos) {
-        final ImageView key = keyskeys[pos];
+        final ImageView key = keyViews[pos];
         ZghlMClient.getInstance().openDoor(guid, new ZghlStateListener() {
             @Override
             public void onSuccess(int code, String msg) {
