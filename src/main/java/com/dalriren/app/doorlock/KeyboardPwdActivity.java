@@ -64,7 +64,7 @@ public class KeyboardPwdActivity extends BaseActivity implements View.OnClickLis
     /**
      * Page number starting at 1, advanced only by the load-more listener.
      */
-    private int i = 1;//页数
+    private int page = 1;//页数
     /**
      * Starts false so the first response replaces the list. The load-more listener sets it to true
      * and the shown code never sets it back, so every later GET_DATA response is appended.
@@ -93,7 +93,7 @@ public class KeyboardPwdActivity extends BaseActivity implements View.OnClickLis
         token = MyApplication.getApp().token;
         // Fetches the first page. refresh is still false, so the result replaces the empty list.
         // Whichever handler message comes back closes the loading dialog.
-        lockPresenter.getKeyboardPwd(key.getLockId(), i, SIZE, token);
+        lockPresenter.getKeyboardPwd(key.getLockId(), page, SIZE, token);
         showLoadingDialog();
     }
 
@@ -108,10 +108,10 @@ public class KeyboardPwdActivity extends BaseActivity implements View.OnClickLis
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Requests the next page; i advances once it arrives. refresh=true makes the
+                // Requests the next page; page advances once it arrives. refresh=true makes the
                 // response append rather than replace.
                 refresh=true;
-                lockPresenter.getKeyboardPwd(key.getLockId(), i + 1, SIZE, token);
+                lockPresenter.getKeyboardPwd(key.getLockId(), page + 1, SIZE, token);
             }
         }, rv_keyboard_pwd);
 
@@ -217,7 +217,7 @@ public class KeyboardPwdActivity extends BaseActivity implements View.OnClickLis
             switch (operaType) {
                 case GET_DATA:
                     if (refresh) {
-                        i++;
+                        page++;
                         mList.addAll(list);
                         // Only a full page, e.g. 20 of 20, keeps load-more open. A page of 19 or 0
                         // ends it.
