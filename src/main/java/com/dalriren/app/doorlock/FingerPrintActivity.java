@@ -55,7 +55,7 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
      * When true, the next GET_DATA result is appended to the list as a further page. When false,
      * it replaces the list.
      */
-    private boolean refresh = false;
+    private boolean isLoadMore = false;
     private int openid;
     private String mToken;
     private Key key;
@@ -163,7 +163,7 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onLoadMoreRequested() {
         //上拉加载数据
-        refresh = true;
+        isLoadMore = true;
         // The page number is raised before the request, so the request asks for the next page.
         NO++;
         lockPresenter.getFingerPrint(key.getLockId(), NO, 20, mToken);
@@ -187,7 +187,7 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
         public void onDeviceConnected(ExtendedBluetoothDevice device) {
             // Resetting this makes the reload that follows a successful add replace the list
             // instead of appending to it.
-            refresh = false;
+            isLoadMore = false;
             if (isDelete) {
                 // The stored fingerprint number is a string and is parsed to a long here. A
                 // non-numeric value would throw NumberFormatException.
@@ -574,7 +574,7 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
                 case GET_DATA:
                     // A page holds 20 items, and a short page means there are no more. With 45
                     // fingerprints, the load-mores return 20 and then 5, and the 5 ends paging.
-                    if (refresh) {
+                    if (isLoadMore) {
                         if (list.size() < 20) {
                             mList.addAll(list);
                             //表示这是最后一页了

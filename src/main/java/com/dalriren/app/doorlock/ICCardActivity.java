@@ -62,10 +62,10 @@ public class ICCardActivity extends BaseActivity implements View.OnClickListener
    */
   private int no = 1;
   /**
-   * refresh true means the next GET_DATA result is appended as a further page; false means it
+   * isLoadMore true means the next GET_DATA result is appended as a further page; false means it
    * replaces the list. ADD_CARD picks add or delete once the lock connects.
    */
-  private boolean refresh, ADD_CARD;
+  private boolean isLoadMore, ADD_CARD;
   /**
    * Name typed in the add dialog, kept until onAddICCard sends it to the server with the new card
    * id.
@@ -182,7 +182,7 @@ public class ICCardActivity extends BaseActivity implements View.OnClickListener
 
   @Override public void onLoadMoreRequested() {
     // Makes the coming result append rather than replace; the first load-more asks for page 2.
-    refresh = true;
+    isLoadMore = true;
     lockPresenter.getCard(key.getLockId(), no + 1, 20, mToken);
   }
 
@@ -250,7 +250,7 @@ public class ICCardActivity extends BaseActivity implements View.OnClickListener
     @Override public void onICCard(List<ICCard> list, OperaType operaType) {
       switch (operaType) {
         case GET_DATA:
-          if (refresh) {
+          if (isLoadMore) {
             no++;
             // Fewer than 20 rows means this was the last page (message 2). A full page may have
             // more after it (message 3).
@@ -271,7 +271,7 @@ public class ICCardActivity extends BaseActivity implements View.OnClickListener
         case ADD_DATA:
           // After adding, page 1 is fetched again and replaces the list, so paging restarts from
           // the top.
-          refresh = false;
+          isLoadMore = false;
           no = 1;
           lockPresenter.getCard(key.getLockId(), 1, 20, mToken);
           break;

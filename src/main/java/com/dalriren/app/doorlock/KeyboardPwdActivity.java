@@ -69,7 +69,7 @@ public class KeyboardPwdActivity extends BaseActivity implements View.OnClickLis
      * Starts false so the first response replaces the list. The load-more listener sets it to true
      * and the shown code never sets it back, so every later GET_DATA response is appended.
      */
-    private boolean refresh = false;//刷新=true追加数据，加载=false替换列表
+    private boolean isLoadMore = false;//刷新=true追加数据，加载=false替换列表
     /**
      * Chooses which lock operation onDeviceConnected runs after the confirm button starts a
      * connection. It must be set before the dialog is shown.
@@ -91,7 +91,7 @@ public class KeyboardPwdActivity extends BaseActivity implements View.OnClickLis
         key = (Key) getIntent().getSerializableExtra("key");
         openid = MyApplication.getApp().openid;
         token = MyApplication.getApp().token;
-        // Fetches the first page. refresh is still false, so the result replaces the empty list.
+        // Fetches the first page. isLoadMore is still false, so the result replaces the empty list.
         // Whichever handler message comes back closes the loading dialog.
         lockPresenter.getKeyboardPwd(key.getLockId(), page, SIZE, token);
         showLoadingDialog();
@@ -108,9 +108,9 @@ public class KeyboardPwdActivity extends BaseActivity implements View.OnClickLis
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Requests the next page; page advances once it arrives. refresh=true makes the
+                // Requests the next page; page advances once it arrives. isLoadMore=true makes the
                 // response append rather than replace.
-                refresh=true;
+                isLoadMore=true;
                 lockPresenter.getKeyboardPwd(key.getLockId(), page + 1, SIZE, token);
             }
         }, rv_keyboard_pwd);
@@ -216,7 +216,7 @@ public class KeyboardPwdActivity extends BaseActivity implements View.OnClickLis
         public void onKeyboardPwd(List<KeyboardPwd> list, OperaType operaType) {
             switch (operaType) {
                 case GET_DATA:
-                    if (refresh) {
+                    if (isLoadMore) {
                         page++;
                         mList.addAll(list);
                         // Only a full page, e.g. 20 of 20, keeps load-more open. A page of 19 or 0

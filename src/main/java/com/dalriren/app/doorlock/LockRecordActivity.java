@@ -56,7 +56,7 @@ public class LockRecordActivity extends BaseActivity implements BaseQuickAdapter
      * Picks how the next GET_DATA result is used: true appends it as a further page, false
      * replaces the list. Only onLoadMoreRequested sets it to true.
      */
-    private boolean refresh = false;
+    private boolean isLoadMore = false;
     private List<LockRecord> mList;
     /**
      * Only onError and onLockRecord act. Results go to mHandler as message codes, and the adapter
@@ -87,7 +87,7 @@ public class LockRecordActivity extends BaseActivity implements BaseQuickAdapter
         @Override
         public void onLockRecord(List<LockRecord> list, OperaType operaType) {
             if (operaType == OperaType.GET_DATA) {
-                if (refresh) {
+                if (isLoadMore) {
                     n++;
                     // A page shorter than the page size of 20 is the last one. Code 1 ends
                     // load-more and code 2 allows another. With 45 records the pages hold 20, 20
@@ -112,7 +112,7 @@ public class LockRecordActivity extends BaseActivity implements BaseQuickAdapter
             } else if (operaType == OperaType.ADD_DATA) {
                 // After an ADD_DATA result, reload from page 1 in replace mode so newly uploaded
                 // records show up at the top.
-                refresh = false;
+                isLoadMore = false;
                 n = 1;
                 lockPresenter.getOpenRecord(key.getLockId(), n, 20, token);
             }
@@ -459,7 +459,7 @@ public class LockRecordActivity extends BaseActivity implements BaseQuickAdapter
      */
     @Override
     public void onLoadMoreRequested() {
-        refresh = true;
+        isLoadMore = true;
         lockPresenter.getOpenRecord(key.getLockId(), n + 1, 20, token);
     }
 
