@@ -62,7 +62,7 @@ public class YxFaceActivity extends BaseActivity implements BaseQuickAdapter.OnI
     private String account, pwd, mac, uid;
     private String pic;
     private List<String> mList;
-    private List<Equipment> nList;
+    private List<Equipment> equipmentList;
     private static final int REQUEST_PICTURE = 1024;
     /**
      * Upper bound checked by the add button against size, which is refreshed only when the handler
@@ -187,10 +187,10 @@ public class YxFaceActivity extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     private void initHouse() {
-        nList = MyApplication.getApp().getEquipment();
+        equipmentList = MyApplication.getApp().getEquipment();
         List<String> list = new ArrayList<>();
-        // Spinner positions equal nList indices, which onItemSelected relies on.
-        for (Equipment e : nList) {
+        // Spinner positions equal equipmentList indices, which onItemSelected relies on.
+        for (Equipment e : equipmentList) {
             list.add(e.getName());
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, list);
@@ -199,9 +199,9 @@ public class YxFaceActivity extends BaseActivity implements BaseQuickAdapter.OnI
         sp_house.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                account = nList.get(position).getUsername();
-                pwd = nList.get(position).getUser_password();
-                mac = nList.get(position).getMac();
+                account = equipmentList.get(position).getUsername();
+                pwd = equipmentList.get(position).getUser_password();
+                mac = equipmentList.get(position).getMac();
                 doorPresenter.doFace(2, account, pwd, mac, null, uid);
                 showLoadingDialog();
             }
