@@ -94,8 +94,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onResp(BaseResp baseResp) {
         // type 5 is a payment response
         if (baseResp.getType() == 5) {
-            int errCord = baseResp.errCode;
-            if (errCord == 0) {
+            if (baseResp.errCode == 0) {
                 MyUtil.sendMyMessages(mHandler, 0, "订单支付成功");
             } else {
                 MyUtil.sendMyMessages(mHandler, 1, "订单支付失败");
