@@ -7,13 +7,13 @@ import okhttp3.Callback;
  * response body and handles transport failure in onFailure.
  */
 public interface IAddressModel extends IModel {
-    void addAddress(String phone, String name, String province, String city, String area, String street, String address, String detail, int isDefault, Callback callback);
+    void addAddress(String account, String name, String phone, String provinceId, String cityId, String areaId, String streetId, String house, int isDefault, Callback callback);
 
-    void updateAddress(String token, String id, String contactPhone, String contactName, String province, String city, String area, String street, String street_Desc, int isDefault, Callback callback);
+    void updateAddress(String code, String account, String name, String phone, String provinceId, String cityId, String areaId, String streetId, String house, int isDefault, Callback callback);
 
-    void deleteAddress(String token, String address_id, Callback callback);
+    void deleteAddress(String account, String addressCode, Callback callback);
 
-    void getAddress(String token, Callback callback);
+    void getAddress(String account, Callback callback);
 
     /**
      * getProvince, getCity, getArea and getStreet form a chain. Each level is queried with a value
@@ -21,9 +21,9 @@ public interface IAddressModel extends IModel {
      */
     void getProvince(Callback callback);
 
-    void getCity(String province, Callback callback);
+    void getCity(String provinceId, Callback callback);
 
-    void getArea(String city, Callback callback);
+    void getArea(String cityId, Callback callback);
 
-    void getStreet(String area, Callback callback);
+    void getStreet(String areaId, Callback callback);
 }

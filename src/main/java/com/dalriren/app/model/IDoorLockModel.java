@@ -8,77 +8,72 @@ import okhttp3.Callback;
  */
 public interface IDoorLockModel extends IModel {
 
-    void addCard(int clientId, String cardNumber, String cardName, String accessToken, Callback callback);
+    void addCard(int lockId, String cardNumber, String cardName, String token, Callback callback);
 
-    void addFingerPrint(int clientId, String fingerprintNumber, String fingerprintName, String accessToken, Callback callback);
+    void addFingerPrint(int lockId, String fingerprintNumber, String fingerprintName, String token, Callback callback);
 
     /**
-     * Unlike the card and fingerprint calls, this takes no accessToken. The validity window is
-     * passed as two long values here, while deleteLockKey takes its dates as Strings.
+     * The validity window is passed as two long values.
      */
-    void addKeyboardPwd(int clientId, int keyboardPwdVersion, int addType, String newKeyboardPwd, String keyboardPwdName, long startDate, long endDate, Callback callback);
+    void addKeyboardPwd(int lockId, int keyboardPwdVersion, int keyboardPwdType, String token, String keyboardPwdName, long startDate, long endDate, Callback callback);
 
-    void updateRecord(int clientId, String accessToken, String remark, Callback callback);
+    void updateRecord(int lockId, String records, String token, Callback callback);
 
-    void getMember(String token, Callback callback);
+    void getMember(String uid, Callback callback);
 
-    /**
-     * The list calls in this interface page with a page number and a page size. Some name it
-     * pageNo and others pageIndex.
-     */
-    void getKeyList(String smartLockId, String accessToken, int pageNo, int pageSize, String openName, Callback callback);
+    void getKeyList(String uid, String auth_equipment, int lockId, int equipment_id, String token, Callback callback);
 
-    void updateLockBattery(int lockId, int electricQuantity, String accessToken, Callback callback);
+    void updateLockBattery(int lockId, int electricQuantity, String token, Callback callback);
 
     /**
-     * Lock setup takes a smartLockToken and lock data as a String rather than the int clientId
+     * Lock setup takes the member's uid and lock data as a String rather than the int lockId
      * used by the other lock calls.
      */
-    void initLock(String smartLockToken, String getLockDataStr, String lockAlias, Callback callback);
+    void initLock(String uid, String lockAlias, String lockData, Callback callback);
 
     //锁委托信息
     void getLockKey(String token, Callback callback);
 
     //发送委托信息
-    void sendLockKey(String token, String user_id, int lock_id, String date, boolean inheritable, final Callback callback);
+    void sendLockKey(String phone, String remarks, int lockId, String token, boolean isAdmin, final Callback callback);
 
     //删除委托码
-    void deleteLockKey(String token, int clientId, String accesstoken, int keyId, int couldInherit, String startDate, String endDate, final Callback callback);
+    void deleteLockKey(String uid, int keyId, String token, int lockId, int equipment_id, String auth_equipment, String delete_all, final Callback callback);
 
     /**
      * 修改keyboardPwd的开始时间
      *
-     * @param clientId
-     * @param accessToken
-     * @param changeTime
-     * @param updataType
+     * @param lockId
+     * @param pwdInfo
+     * @param timestamp
+     * @param token
      * @param callback
      */
-    void resetKeyboardPwd(int clientId, String accessToken, long changeTime, String updataType, Callback callback);
+    void resetKeyboardPwd(int lockId, String pwdInfo, long timestamp, String token, Callback callback);
 
     //获取密码
-    void getKeyboardPwd(int clientId, int pageNo, int pageSize, String accessToken, Callback callback);
+    void getKeyboardPwd(int lockId, int pageNo, int pageSize, String token, Callback callback);
 
     /**
-     * The lock is identified by clientId and the password entry by keyboardPwdId. Both are ints,
+     * The lock is identified by lockId and the password entry by keyboardPwdId. Both are ints,
      * so swapping them still compiles.
      */
-    void delKeyboardPwd(int clientId, int keyboardPwdId, String accessToken, Callback callback);
+    void delKeyboardPwd(int lockId, int keyboardPwdId, String token, Callback callback);
 
     //获取IC卡列表
-    void getCard(int clientId, int pageNo, int pageSize, String accessToken, Callback callback);
+    void getCard(int lockId, int pageNo, int pageSize, String token, Callback callback);
 
     //删除IC卡
-    void delCard(int clientId, int cardId, String accessToken, Callback callback);
+    void delCard(int lockId, int cardId, String token, Callback callback);
 
     /**
-     * Renames the lock identified by clientId to newName.
+     * Renames the lock identified by lockId to newName.
      */
-    void updateLockName(int clientId, String newName, String accessToken, Callback callback);
+    void updateLockName(int lockId, String newName, String token, Callback callback);
 
-    void getFingerPrint(int clientId, int pageIndex, int pageSize, String accessToken, Callback callback);
+    void getFingerPrint(int lockId, int pageNo, int pageSize, String token, Callback callback);
 
-    void delFingerPrint(int clientId, int fingerprintId, String accessToken, Callback callback);
+    void delFingerPrint(int lockId, int fingerprintId, String token, Callback callback);
 
-    void getOpenRecord(int clientId, int pageIndex, int pageSize, String accessToken, Callback callback);
+    void getOpenRecord(int lockId, int pageNo, int pageSize, String token, Callback callback);
 }

@@ -13,25 +13,25 @@ public interface IDoorModel extends IModel {
 
     void getDevices(String token, Callback callback);
 
-    void openDoor(String token, String deviceId, String passageway, Callback callback);
+    void openDoor(String account, String pwd, String mac, Callback callback);
 
-    void remoteOpenDoor(String token, String deviceId, String type, Callback callback);
+    void remoteOpenDoor(String account, String dev_sn, String token, Callback callback);
 
-    void getAccountData(String token, String deviceId, Callback callback);
+    void getAccountData(String account, String token, Callback callback);
 
-    void getAccountDevice(String token, String deviceId, String faceVerify, Callback callback);
+    void getAccountDevice(String account, String password, String token, Callback callback);
 
-    void getAccountDevices(String token, String role, String isOnline, Callback callback);
-
-    /**
-     * image may be null, and all other parameters are required. cmd is passed through as given.
-     */
-    void doFace(int cmd,String token, String userName, String deviceId, @Nullable String image, String deviceName, Callback callback);
-
-    void getLogs(String token, String deviceId, int pageNo, int pageSize, Callback callback);
+    void getAccountDevices(String account, String password, String token, Callback callback);
 
     /**
-     * pwds must not be null. startTime and endTime are Strings, not epoch values.
+     * pic may be null, and all other parameters are required. type is passed through as given.
      */
-    void createPwd(String token, String deviceId, String startTime, String endTime, @NonNull String[] pwds, Callback callback);
+    void doFace(int type,String account, String pwd, String mac, @Nullable String pic, String uid, Callback callback);
+
+    void getLogs(String token, String card_no, int start, int size, Callback callback);
+
+    /**
+     * dev_sns must not be null. start and end are Strings, not epoch values.
+     */
+    void createPwd(String token, String account, String start, String end, @NonNull String[] dev_sns, Callback callback);
 }

@@ -3,8 +3,8 @@ package com.dalriren.app.model;
 import okhttp3.Callback;
 
 /**
- * Needs only the token, unlike IFaceModel.getFaceAudit, which also takes community_id.
+ * Needs only the uid, unlike IFaceModel.getFaceAudit, which also takes estate_code.
  */
 public interface IFaceRecordModel extends IModel {
-    void getFaceAudit(String t, Callback callback);
+    void getFaceAudit(String uid, Callback callback);
 }

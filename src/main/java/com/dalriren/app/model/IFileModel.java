@@ -9,10 +9,10 @@ public interface IFileModel extends IModel {
     /**
      * Uploads the whole list of files in one call.
      */
-    void upload(String token, List<File> files, Callback callback);
+    void upload(String name, List<File> files, Callback callback);
 
     /**
-     * Takes only fileId, with no token.
+     * Takes only the path, with no name.
      */
-    void delete(String fileId, Callback callback);
+    void delete(String path, Callback callback);
 }

@@ -8,24 +8,24 @@ import okhttp3.Callback;
 
 public interface IForumModel extends IModel {
     /**
-     * landlord_id and c are boxed Integers, so null can be passed. The result comes through
+     * limit and offset are boxed Integers, so null can be passed. The result comes through
      * AsyncCallback, not an OkHttp Callback.
      */
-    void getForum(String t, Integer landlord_id, Integer c, final AsyncCallback callback);
+    void getForum(String customerCode, Integer limit, Integer offset, final AsyncCallback callback);
 
     /**
-     * pics may be null.
+     * list may be null.
      */
-    void insert(String t, String title, String content, @Nullable List<String> pics, Callback callback);
+    void insert(String context, String customer_code, String member_uid, @Nullable List<String> list, Callback callback);
 
-    void delete(String forum_id, Callback callback);
+    void delete(String id, Callback callback);
 
-    void getComments(String t, Integer forum_id, Integer c, final AsyncCallback callback);
+    void getComments(String communityId, Integer limit, Integer offset, final AsyncCallback callback);
 
-    void insertComment(String t, String forum_id, String content, final AsyncCallback callback);
+    void insertComment(String community_id, String reply_comment, String member_uid, final AsyncCallback callback);
 
     /**
-     * This overload adds comments_id and reply_id to the four-argument form.
+     * This overload adds comment_id and to_member_uid to the four-argument form.
      */
-    void insertComment(String t, String forum_id, String comments_id, String reply_id, String content, final AsyncCallback callback);
+    void insertComment(String comment_id, String community_id, String reply_comment, String member_uid, String to_member_uid, final AsyncCallback callback);
 }

@@ -12,49 +12,40 @@ import okhttp3.Callback;
 public interface IHousekeepingModel extends IModel {
     void getHousewiferyClassifys(Callback callback);
 
-    void getHousewiferyDetailss(String id, Callback callback);
+    void getHousewiferyDetailss(String classifyCode, Callback callback);
 
-    void getServiceTime(String day, Callback callback);
+    void getServiceTime(String classifyCode, Callback callback);
 
-    void getComments(String id, Callback callback);
+    void getComments(String detailsCode, Callback callback);
 
-    void getCommentsByUser(String id, Callback callback);
+    void getCommentsByUser(String memberUid, Callback callback);
 
     /**
      * Nine String fields in a fixed order. A swapped argument still compiles, so keep the call
      * sites aligned with this order.
      */
-    void insertComments(String t, String resources_id, String customer_name, String contract_tel, String customer_image, String contract_content, String order_id, String order_number, String order_total_price, Callback callback);
+    void insertComments(String orderCode, String detailsCode, String memberUid, String type, String content, String pic, String serviceStar, String specName, String detailsName, Callback callback);
 
-    void updateComments(String id, String service_id,String contract_content, Callback callback);
+    void updateComments(String code, String content,String remark, Callback callback);
 
-    void updateforespeakTime(String id, String forespeak_time, Callback callback);
+    void updateforespeakTime(String code, String forespeakTime, Callback callback);
 
     /**
      * The amount and trade number are passed as Strings.
      */
-    void getHousewiferyOrderPay(String t, String id, String outTradeNo,String total_amount, Callback callback);
+    void getHousewiferyOrderPay(String uid, String payAmount, String productName,String code, Callback callback);
 
     void order(OrderInfo orderInfo, Callback callback);
 
-    void getHousewiferyOrders(String token, String no, Callback callback);
+    void getHousewiferyOrders(String memberUid, String status, Callback callback);
 
-    /**
-     * The parameter named orderInfo is an AfterSaleInfo object.
-     */
-    void getAfterSales(AfterSaleInfo orderInfo, Callback callback);
+    void getAfterSales(AfterSaleInfo afterSaleInfo, Callback callback);
 
-    void insertAfterSales(AfterSaleInfo orderInfo, Callback callback);
+    void insertAfterSales(AfterSaleInfo afterSaleInfo, Callback callback);
 
-    void updateAfterSales(AfterSaleInfo orderInfo, Callback callback);
+    void updateAfterSales(AfterSaleInfo afterSaleInfo, Callback callback);
 
-    /**
-     * The parameter named position is an OrderInfo object, not an index.
-     */
-    void updateOrders(OrderInfo position, Callback callback);
+    void updateOrders(OrderInfo orderInfo, Callback callback);
 
-    /**
-     * order_id comes before the token in this call.
-     */
-    void updateOrdersStatus(String order_id, String status,String token, Callback callback);
+    void updateOrdersStatus(String code, String status,String remark, Callback callback);
 }

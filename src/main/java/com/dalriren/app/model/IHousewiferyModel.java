@@ -6,11 +6,11 @@ public interface IHousewiferyModel extends IModel {
     /**
      * The id is an int here, while the other calls in this interface take String ids.
      */
-    void getHousewiferyActivityOrders(int id, Callback callback);
+    void getHousewiferyActivityOrders(int memberUid, Callback callback);
 
-    void getHousewiferyOrders(String t, String houses_id, String pageno, String type, Callback callback);
+    void getHousewiferyOrders(String address, String phone, String name, String remark, Callback callback);
 
-    void getActivitys(Callback listener);
+    void getActivitys(Callback callback);
 
-    void getHousewiferyActivitys(String current_community_id, Callback listener);
+    void getHousewiferyActivitys(String customerCode, Callback callback);
 }

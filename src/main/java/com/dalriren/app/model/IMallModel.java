@@ -4,5 +4,5 @@ public interface IMallModel  extends IModel{
     /**
      * Five String arguments in a fixed order. A swap is not caught by the compiler.
      */
-    void getMallUrl(String account, String nickName, String accessToken, String accountStatus, String avatarUrl, final AsyncCallback callback);
+    void getMallUrl(String account, String appCode, String customerCode, String headPortrait, String nickName, final AsyncCallback callback);
 }

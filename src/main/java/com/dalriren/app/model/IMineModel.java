@@ -9,7 +9,7 @@ public interface IMineModel extends IModel {
     void getMember(final AsyncCallback callback);
 
     /**
-     * id and sex are ints, and address is a String.
+     * type and uid are ints, and data is a String.
      */
-    void updateMember(int id, int sex, String address, Callback callback);
+    void updateMember(int type, int uid, String data, Callback callback);
 }

@@ -3,15 +3,15 @@ package com.dalriren.app.model;
 import okhttp3.Callback;
 
 public interface INoticeModel extends IModel {
-    void getNotice(String token, final AsyncCallback callback);
+    void getNotice(String customer_code, final AsyncCallback callback);
 
-    void getOldNotice(String token, final AsyncCallback callback);
+    void getOldNotice(String customer_code, final AsyncCallback callback);
 
-    void getAD(String token, final AsyncCallback callback);
+    void getAD(String customer_code, final AsyncCallback callback);
 
     /**
      * Unlike the other notice calls, this one reports through an OkHttp Callback and takes an int
-     * from.
+     * page.
      */
-    void getNearbyShop(String members_id, int from, Callback callback);
+    void getNearbyShop(String lat, int page, Callback callback);
 }

@@ -4,7 +4,7 @@ import okhttp3.Callback;
 
 public interface IOrderModel extends IModel {
     /**
-     * service_id is a String and type is an int.
+     * account is a String and page is an int.
      */
-    void getOrder(String service_id, int type, Callback callback);
+    void getOrder(String account, int page, Callback callback);
 }

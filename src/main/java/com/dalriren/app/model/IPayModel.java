@@ -4,7 +4,7 @@ import okhttp3.Callback;
 
 public interface IPayModel extends IModel {
     /**
-     * Checks bankCard against members_id. The result comes through an OkHttp Callback.
+     * Sends account and url. The result comes through an OkHttp Callback.
      */
-    void isBingCard(String bankCard, String members_id, Callback callback);
+    void isBingCard(String account, String url, Callback callback);
 }

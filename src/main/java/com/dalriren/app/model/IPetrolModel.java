@@ -2,9 +2,9 @@ package com.dalriren.app.model;
 
 public interface IPetrolModel extends IModel {
     /**
-     * payPassword is a String and count is an int.
+     * address is a String and card_id is an int.
      */
-    void submit(String oilCard, String phone, String payPassword, int count, final AsyncCallback callback);
+    void submit(String name, String phone, String address, int card_id, final AsyncCallback callback);
 
     void getCard(final AsyncCallback callback);
 }

@@ -1,12 +1,12 @@
 package com.dalriren.app.model;
 
 public interface IPropertyModel extends IModel {
-    void getBills(String id, String percentage, final AsyncCallback callback);
+    void getBills(String customer_code, String house_code, final AsyncCallback callback);
 
     /**
-     * The period and total are passed as Strings.
+     * The amount and product name are passed as Strings.
      */
-    void getPayUrl(String id, String type, String period, String total, final AsyncCallback callback);
+    void getPayUrl(String customer_code, String pay_amount, String product_name, String prepay_code, final AsyncCallback callback);
 
-    void getLogs(String id, String percentage, final AsyncCallback callback);
+    void getLogs(String customer_code, String house_code, final AsyncCallback callback);
 }

@@ -8,11 +8,11 @@ public interface IRepairModel extends IModel {
     void getRepair(Callback callback);
 
     /**
-     * desc1 and desc are separate String fields, and uuid is a list of Strings.
+     * pictures is a list of Strings.
      */
-    void doRepair(String repairId,String desc1,String tel,List<String> uuid,String desc,Callback callback);
+    void doRepair(String customer_code,String title,String content,List<String> pictures,String house_code,Callback callback);
 
-    void delete(String repairId, Callback callback);
+    void delete(String code, Callback callback);
 
-    void doSure(String repairId, Callback callback);
+    void doSure(String code, Callback callback);
 }

@@ -2,7 +2,7 @@ package com.dalriren.app.model;
 
 public interface ISmsModel extends IModel {
     /**
-     * tel and postData are both Strings.
+     * appCode and phone are both Strings.
      */
-    void sendSmsCode(String tel, String postData,final AsyncCallback callback);
+    void sendSmsCode(String appCode, String phone,final AsyncCallback callback);
 }

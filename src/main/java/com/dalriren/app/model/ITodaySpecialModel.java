@@ -7,16 +7,13 @@ public interface ITodaySpecialModel extends IModel {
      * Paging values are Strings here. Nine String arguments in a fixed order mean a swap still
      * compiles.
      */
-    void getTodaySpecialData(String token, String type, String  orderby, String pageno, String pagesize, String keyword, String order, String no, String no1, Callback callback);
+    void getTodaySpecialData(String account, String appCode, String  appKey, String customerCode, String userAvatarUrl, String nickName, String system, String page, String limit, Callback callback);
 
     void getServiceTool(Callback callback);
 
     void getShoppingPool(Callback callback);
 
-    void shoppingPoolPay(String token, String users_id, String trade_no, Callback callback);
+    void shoppingPoolPay(String payNo, String productName, String total, Callback callback);
 
-    /**
-     * users_id and users_id1 are separate arguments.
-     */
-    void ShoppingPoolOrder(String token, String users_id, String id, String nums, String trade, String users_id1, String tense, String total_price, Callback callback);
+    void ShoppingPoolOrder(String account, String addressCode, String goodsCode, String specCode, String buyNum, String merchantCode, String total, String code, Callback callback);
 }
