@@ -489,7 +489,7 @@ public class AccountManager {
                 if (allRooms != null) {
                     if (allRooms.getData() != null && allRooms.getData().size() > 0) {
                         for (int i = 0, size = allRooms.getData().size(); i < size; i++) {
-                            RoomInfo roomInfo = (RoomInfo) allRooms.getData().get(i);
+                            RoomInfo roomInfo = allRooms.getData().get(i);
                             if ("Y".equals(roomInfo.getUr_default_room())) {
                                 saveDefRoom(roomInfo);
                                 break;
