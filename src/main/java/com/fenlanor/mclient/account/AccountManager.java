@@ -105,8 +105,8 @@ public class AccountManager {
         return simpleDateFormat.format(calendar.getTime()) + " 23:59";
     }
 
-    public void handleMqttMessage(String str) {
-        MqttData mqttData = JSON.parseObject(str, MqttData.class);
+    public void handleMqttMessage(String message) {
+        MqttData mqttData = JSON.parseObject(message, MqttData.class);
         MQFromPY mqFromPY = JSON.parseObject(JSON.toJSONString(mqttData.getM()), MQFromPY.class);
         saveCallUpInfo(mqFromPY);
     }
@@ -274,9 +274,9 @@ public class AccountManager {
         }));
     }
 
-    private void registerFace(String str, final ZghlStateListener stateListener) {
+    private void registerFace(String key, final ZghlStateListener stateListener) {
         Map<String, String> param = new HashMap();
-        param.put("face_image", str);
+        param.put("face_image", key);
         HttpClient.getInstance().post("faceRegister2", ApiPaths.FACE_REGISTER, param, new StateCallback(new ZghlStateListener() {
             @Override
             public void onSuccess(int code, String result) {
@@ -340,19 +340,19 @@ public class AccountManager {
     }
 
     public void logoutKeepOauth() {
-        String str = (String) SpStore.get("oauth_token", "");
-        String str2 = (String) SpStore.get("base_url", "");
+        String oauthToken = (String) SpStore.get("oauth_token", "");
+        String baseUrl = (String) SpStore.get("base_url", "");
         long expires = (Long) SpStore.get("oauth_expires", 0L);
-        String str4 = (String) SpStore.get("app_id", "");
-        String str5 = (String) SpStore.get("app_secret", "");
+        String appId = (String) SpStore.get("app_id", "");
+        String appSecret = (String) SpStore.get("app_secret", "");
         SpStore.clear();
         UtilsLib.getInstance().stopService(new Intent(UtilsLib.getInstance(), MQTTService.class));
         MqttManager.getInstance().reset(true);
-        SpStore.put("oauth_token", str);
-        SpStore.put("base_url", str2);
+        SpStore.put("oauth_token", oauthToken);
+        SpStore.put("base_url", baseUrl);
         SpStore.put("oauth_expires", expires);
-        SpStore.put("app_id", str4);
-        SpStore.put("app_secret", str5);
+        SpStore.put("app_id", appId);
+        SpStore.put("app_secret", appSecret);
     }
 
     public void clearAllAndStopMqtt() {
@@ -448,9 +448,9 @@ public class AccountManager {
         HttpClient.getInstance().get("getFaceQiNiuToken", ApiPaths.FACE_QINIU_TOKEN, null, stateCallback);
     }
 
-    public void getQiNiuToken(int k, StateCallback stateCallback) {
+    public void getQiNiuToken(int size, StateCallback stateCallback) {
         Map<String, String> param = new HashMap<>();
-        param.put("size", "" + k);
+        param.put("size", "" + size);
         HttpClient.getInstance().get("getQiNiuToken", ApiPaths.QINIU_TOKEN, param, stateCallback);
     }
 
