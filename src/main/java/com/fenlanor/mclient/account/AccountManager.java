@@ -224,10 +224,9 @@ public class AccountManager {
     }
 
     public void updateRoomsAlarmState(String dnds, final ZghlStateListener stateListener) {
-        String url = ApiPaths.ALARM_STATE;
         Map<String, String> param = new HashMap<>();
         param.put("dnds", dnds);
-        HttpClient.getInstance().post("upDateRoomsAlarmState", url, param, new StateCallback(stateListener));
+        HttpClient.getInstance().post("upDateRoomsAlarmState", ApiPaths.ALARM_STATE, param, new StateCallback(stateListener));
     }
 
     public void updateDefaultTransferPhone(String accounts, final ZghlStateListener stateListener) {
@@ -736,8 +735,7 @@ public class AccountManager {
 
     public String getPhoneBasedPassword() {
         String phone = (String) SpStore.get("user_phone", "");
-        phone = phone.substring(7, phone.length()) + CryptoUtils.digest(phone);
-        return phone;
+        return phone.substring(7, phone.length()) + CryptoUtils.digest(phone);
     }
 
     public String getDefRoomJson() {
