@@ -551,9 +551,9 @@ public class DoorLockPresenter implements IDoorLockPresenter {
                     String res = response.body().string();
                     JSONObject js = new JSONObject(res);
                     LogUtil.E(js.toString());
-                    List<LockRecord> goras = JSONParser.toList(js.getString("list"), new TypeToken<List<LockRecord>>() {
+                    List<LockRecord> records = JSONParser.toList(js.getString("list"), new TypeToken<List<LockRecord>>() {
                     });
-                    view.onLockRecord(goras, OperaType.GET_DATA);
+                    view.onLockRecord(records, OperaType.GET_DATA);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     view.onError("数据获取失败......");
