@@ -453,10 +453,9 @@ public class DoorPresenter implements IDoorPresenter {
 							// dropped, leaving "/a.jpg" and "/b.jpg". If obj contains no marker,
 							// the list ends up empty.
 							String[] paths = json.getString("obj").split("\\|upload");
-							List<String> str = Arrays.asList(paths);
 							// Arrays.asList returns a fixed-size list that throws on remove, so it
 							// is copied into an ArrayList first.
-							List<String> list = new ArrayList<>(str);
+							List<String> list = new ArrayList<>(Arrays.asList(paths));
 							list.remove(0);
 							view.onSuccess(TYPE_GET, list);
 						} else {

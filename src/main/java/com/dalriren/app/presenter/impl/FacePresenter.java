@@ -52,13 +52,12 @@ public class FacePresenter implements IFacePresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // 服务器连接成功
-                int TYPE_5 = 5;
                 try {
                     JSONObject json = new JSONObject(response.body().string());
 
                     if (json.getInt("code") == 0) {
                         Audit audit = JSONParser.toObj(json.getString("data"), Audit.class);
-                        view.onSuccess(TYPE_5, audit);
+                        view.onSuccess(5, audit);
                     } else if (json.getInt("code") == 7) {
                         Audit audit = JSONParser.toObj(json.getString("data"), Audit.class);
                         view.onSuccess(4, audit);
@@ -85,12 +84,10 @@ public class FacePresenter implements IFacePresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // This local name only labels the tag and has no link to DoorPresenter.TYPE_6.
-                int TYPE_6 = 6;
                 try {
                     JSONObject json = new JSONObject(response.body().string());
                     if (json.getInt("code") == 0) {
-                        view.onSuccess(TYPE_6, true);
+                        view.onSuccess(6, true);
                     } else {
                         view.onFailure("服务器繁忙.请稍后重试......");
                     }
@@ -113,12 +110,10 @@ public class FacePresenter implements IFacePresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // This local name only labels the tag and has no link to DoorPresenter.TYPE_7.
-                int TYPE_7 = 7;
                 try {
                     JSONObject json = new JSONObject(response.body().string());
                     if (json.getInt("code") == 0) {
-                        view.onSuccess(TYPE_7, true);
+                        view.onSuccess(7, true);
                     } else {
                         view.onFailure("服务器繁忙.请稍后重试......");
                     }
@@ -143,14 +138,12 @@ public class FacePresenter implements IFacePresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // This local name only labels the tag and has no link to DoorPresenter.TYPE_8.
-                int TYPE_8 = 8;
                 try {
                     JSONObject json = new JSONObject(response.body().string());
                     if (json.getInt("code") == 0) {
                         // The payment page's address is read from "data" and handed over as the
                         // raw string.
-                        view.onSuccess(TYPE_8, json.getString("data"));
+                        view.onSuccess(8, json.getString("data"));
                     } else {
                         view.onFailure("服务器繁忙.请稍后重试......");
                     }
