@@ -9,10 +9,10 @@ public interface IFileModel extends IModel {
     /**
      * Uploads the whole list of files in one call.
      */
-    void upload(String name, List<File> files, Callback callback);
+    void upload(String filePath, List<File> files, Callback callback);
 
     /**
-     * Takes only the path, with no name.
+     * Takes only the file's path.
      */
     void delete(String path, Callback callback);
 }

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.List;
 
 public interface IFilePresenter {
-    void upload(String customer_code, List<File> files);
+    void upload(String filePath, List<File> files);
 
     void delete(String filename);
 }

@@ -24,12 +24,12 @@ public class FileModel implements IFileModel {
     }
 
     @Override
-    public void upload(String name, List<File> files, Callback callback) {
+    public void upload(String filePath, List<File> files, Callback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("sign", MyUtil.getSignAsMD5("/file/upload"));
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        map.put("filePath", name);
+        map.put("filePath", filePath);
         OkHttpUtil.getUtil().upLoad(map, files, "http://203.0.113.10:8080/file/upload", callback);
     }
 

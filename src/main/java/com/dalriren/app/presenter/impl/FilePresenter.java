@@ -31,8 +31,8 @@ public class FilePresenter implements IFilePresenter {
     }
 
     @Override
-    public void upload(String customer_code, List<File> files) {
-        model.upload(customer_code, files, new Callback() {
+    public void upload(String filePath, List<File> files) {
+        model.upload(filePath, files, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 view.onFailure("图片上传失败");

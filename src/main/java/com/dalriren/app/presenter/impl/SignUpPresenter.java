@@ -59,8 +59,8 @@ public class SignUpPresenter implements ISignUpPresenter {
     }
 
     @Override
-    public void SignUp(String name, String phone, String address, String type, String price, String customerCode) {
-        model.signUp(name, phone, address, type, price, customerCode, new IModel.AsyncCallback() {
+    public void SignUp(String name, String phone, String campusId, String typeId, String price, String customerCode) {
+        model.signUp(name, phone, campusId, typeId, price, customerCode, new IModel.AsyncCallback() {
             @Override
             public void onSuccess(Object success) {
                 view.signUpSuccess();
