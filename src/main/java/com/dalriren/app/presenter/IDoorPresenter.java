@@ -19,5 +19,5 @@ public interface IDoorPresenter {
 
     void openDoor(String account, String pwd, String mac);
 
-    void doFace(int type, String account, String pwd, String mac, String pic, String name);
+    void doFace(int type, String account, String pwd, String mac, String pic, String uid);
 }

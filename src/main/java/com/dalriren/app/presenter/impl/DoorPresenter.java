@@ -377,12 +377,12 @@ public class DoorPresenter implements IDoorPresenter {
 	 * 人脸识别
 	 */
 	@Override
-	public void doFace(int type, String account, String pwd, String mac, String pic, String name) {
+	public void doFace(int type, String account, String pwd, String mac, String pic, String uid) {
 		// type selects the face operation. A type outside 0 to 2 sends no request and produces no
 		// callback.
 		switch (type) {
 		case 0:
-			model.doFace(0, account, pwd, mac, pic, name, new Callback() {
+			model.doFace(0, account, pwd, mac, pic, uid, new Callback() {
 
 				@Override
 				public void onFailure(Call call, IOException e) {
@@ -409,7 +409,7 @@ public class DoorPresenter implements IDoorPresenter {
 			break;
 
 		case 1:
-			model.doFace(1, account, pwd, mac, pic, name, new Callback() {
+			model.doFace(1, account, pwd, mac, pic, uid, new Callback() {
 
 				@Override
 				public void onFailure(Call call, IOException e) {
@@ -434,7 +434,7 @@ public class DoorPresenter implements IDoorPresenter {
 			break;
 
 		case 2:// 获取图片
-			model.doFace(2, account, pwd, mac, pic, name, new Callback() {
+			model.doFace(2, account, pwd, mac, pic, uid, new Callback() {
 
 				@Override
 				public void onFailure(Call call, IOException e) {
