@@ -150,31 +150,20 @@ public class MyUtil {
     }
 
     public static String getTime(String str) {
-        String name = "";
-        String month = "";
-        String day = "";
-        String time = "";
-        String delive = "";
-        String receiv = "";
-        name = str.substring(0, 4);
-        month = str.substring(4, 6);
-        day = str.substring(6, 8);
-        time = str.substring(8, 10);
-        delive = str.substring(10, 12);
-        receiv = str.substring(12, 14);
-        String dddd = name + "-" + month + "-" + day + " " + time + ":" + delive + ":" + receiv;
-        return dddd;
+        String year = str.substring(0, 4);
+        String month = str.substring(4, 6);
+        String day = str.substring(6, 8);
+        String hour = str.substring(8, 10);
+        String minute = str.substring(10, 12);
+        String second = str.substring(12, 14);
+        return year + "-" + month + "-" + day + " " + hour + ":" + minute + ":" + second;
     }
 
     public static String getTime1(String str) {
-        String name = "";
-        String month = "";
-        String day = "";
-        name = str.substring(0, 4);
-        month = str.substring(5, 7);
-        day = str.substring(8, 10);
-        String dddd = name + "-" + month + "-" + day;
-        return dddd;
+        String year = str.substring(0, 4);
+        String month = str.substring(5, 7);
+        String day = str.substring(8, 10);
+        return year + "-" + month + "-" + day;
     }
 
     /**
@@ -191,8 +180,7 @@ public class MyUtil {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(timeStamp);
-        String sd = sdf.format(date);
-        return sd;
+        return sdf.format(date);
     }
 
     /**
