@@ -227,8 +227,7 @@ public class JSONParser {
 	}
 	public static List<Buildings> parseBuild(JSONArray array) {
 		Type type = new TypeToken<List<Buildings>>(){}.getType();
-		List<Buildings> list = gson.fromJson(array.toString(), type);
-		return list;
+		return gson.fromJson(array.toString(), type);
 	}
 
 	public static List<Estates> parseEstate(JSONArray array) {

@@ -253,10 +253,9 @@ public class MyUtil {
             return false;
         }
         int male = 0;
-        String identityCard = value;
-        String cardId = identityCard.substring(0, 6);
-        String birday = identityCard.substring(6, 14);
-        String order = identityCard.substring(14, 17);
+        String cardId = value.substring(0, 6);
+        String birday = value.substring(6, 14);
+        String order = value.substring(14, 17);
 
 
         //        判断是省份证号
