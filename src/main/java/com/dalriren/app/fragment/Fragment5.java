@@ -587,11 +587,11 @@ public class Fragment5 extends Fragment implements IMineView {
         @Override
         public void onSuccess(int type, Object object) {
             switch (type){
-                case 4:
+                case HousekeepingPresenter.GET_HOUSEWIFERY_OEDERS:
                     mList = (List<OrderInfo>)object;
                     MyUtil.sendMyMessages(mSafeHandler, GET_HOUSEWIFERY_OEDERS, null);
                     break;
-                case 13:
+                case HousekeepingPresenter.GET_AFTER_SALES:
                     mList1 = (List<AfterSaleInfo>)object;
                     MyUtil.sendMyMessages(mSafeHandler, GET_AFTER_SALES, null);
                     break;

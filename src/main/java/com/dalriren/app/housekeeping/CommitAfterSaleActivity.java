@@ -76,7 +76,7 @@ public class CommitAfterSaleActivity extends BaseActivity {
         public void onSuccess(int what, Object result) {
             switch (what){
                 // insert after-sales request
-                case 12:
+                case HousekeepingPresenter.INSERT_AFTER_SALES:
                     MyUtil.sendMyMessages(handler,0,null);
                     break;
             }

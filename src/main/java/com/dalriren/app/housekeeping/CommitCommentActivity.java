@@ -149,7 +149,7 @@ public class CommitCommentActivity extends BaseActivity {
 		public void onSuccess(int type, Object object) {
 			switch (type) {
 				// Type 8 is the result of insertComments; other types are ignored here.
-				case 8:
+				case HousekeepingPresenter.INSERT_COMMENTS:
 					MyUtil.sendMyMessages(handler, 0, null);
 					break;
 				default:

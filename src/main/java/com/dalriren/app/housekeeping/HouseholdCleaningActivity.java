@@ -45,7 +45,7 @@ public class HouseholdCleaningActivity extends BaseActivity {
         public void onSuccess(int type, Object object) {
             switch (type) {
                 // Type 1 carries the item list for the category; other types are ignored.
-                case 1:
+                case HousekeepingPresenter.GET_HOUSEWIFERY_DETAILSS:
                     MyUtil.sendMyMessages(handler, 1, object);
                     break;
                 default:

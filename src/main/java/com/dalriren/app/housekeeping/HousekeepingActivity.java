@@ -46,7 +46,7 @@ public class HousekeepingActivity extends BaseActivity {
         @Override
         public void onSuccess(int type, Object object) {
             switch (type){
-                case 0:
+                case HousekeepingPresenter.GET_HOUSEWIFERY_CLASSIFYS:
                     MyUtil.sendMyMessages(handler, 0, object);
                     break;
                 default:

@@ -55,7 +55,7 @@ public class HousekeepingChoosePayActivity extends BaseActivity {
         @Override
         public void onSuccess(int type, Object object) {
             switch (type) {
-                case 5:
+                case HousekeepingPresenter.GET_HOUSEWIFERY_OEDER_PAY:
                     MyUtil.sendMyMessages(handler, 4, object);
                     break;
 

@@ -56,7 +56,7 @@ public class HousekeepingCommentsActivity extends BaseActivity {
         @Override
         public void onSuccess(int type, Object object) {
             switch (type) {
-                case 7:
+                case HousekeepingPresenter.GET_COMMENTS:
                     MyUtil.sendMyMessages(handler, 0, object);
                     break;
                 default:

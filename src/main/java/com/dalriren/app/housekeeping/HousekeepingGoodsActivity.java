@@ -130,7 +130,7 @@ public class HousekeepingGoodsActivity extends BaseActivity {
         @Override
         public void onSuccess(int type, Object object) {
             switch (type) {
-                case 2:
+                case HousekeepingPresenter.GET_SERVICE_TIME:
                     timeInfoList = (List<TimeInfo>) object;
                     if (timeInfoList.size() != 0) {
                         // 初始化 OptionsPickerView
@@ -200,7 +200,7 @@ public class HousekeepingGoodsActivity extends BaseActivity {
                         MyUtil.sendMyMessages(handler, GOODS_INIT_OPTIONPICKER, null);
                     }
                     break;
-                case 7:
+                case HousekeepingPresenter.GET_COMMENTS:
                     commList = (List<CommentsInfo>) object;
                     // The comment panel is switched on only when at least one comment exists.
                     // Otherwise the "no comment" view stays visible.

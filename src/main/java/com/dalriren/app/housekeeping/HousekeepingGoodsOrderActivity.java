@@ -388,7 +388,7 @@ public class HousekeepingGoodsOrderActivity extends BaseActivity {
         @Override
         public void onSuccess(int type, Object object) {
             switch (type) {
-                case 2:
+                case HousekeepingPresenter.GET_SERVICE_TIME:
                     // Builds the three-level picker data: months, then days per month, then slots
                     // per day. options2Items and options3Items must stay index-aligned with
                     // options1Items, because the picker and onOptionsSelect index them in
@@ -460,7 +460,7 @@ public class HousekeepingGoodsOrderActivity extends BaseActivity {
 
                 // The order was created. The returned object is passed on as JSON to the payment
                 // screen.
-                case 3:
+                case HousekeepingPresenter.ORDER:
                     cancelLoadingDialog();
                     Intent intent = new Intent(HousekeepingGoodsOrderActivity.this, HousekeepingChoosePayActivity.class);
                     intent.putExtra("orderInfo", JSONParser.toStr(object));

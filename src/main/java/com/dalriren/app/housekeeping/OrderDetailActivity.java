@@ -128,11 +128,11 @@ public class OrderDetailActivity extends BaseActivity {
         @Override
         public void onSuccess(int type, Object object) {
             switch (type) {
-                case 6:
+                case HousekeepingPresenter.UPDATE_ORDERS_STATUS:
                     cancelLoadingDialog();
                     MyUtil.sendMyMessages(handler, 1, null);
                     break;
-                case 2:
+                case HousekeepingPresenter.GET_SERVICE_TIME:
                     // Builds the three wheels of the time picker: unique year-month strings, then
                     // the unique days within each, then every hour_minutes slot for that day.
                     // Slots that cannot be booked get the suffix "期满". Index i of options2Items
@@ -203,10 +203,10 @@ public class OrderDetailActivity extends BaseActivity {
                         MyUtil.sendMyMessages(handler, 0, null);
                     }
                     break;
-                case 10:
+                case HousekeepingPresenter.UPDATE_ORDERS:
                     MyUtil.sendMyMessages(handler, 2, null);
                     break;
-                case 14:
+                case HousekeepingPresenter.UPDATE_FORESPEAK_TIME:
                     cancelLoadingDialog();
                     MyUtil.sendMyMessages(handler, 3, null);
                     break;
