@@ -327,22 +327,22 @@ public class PlayActivity extends AppCompatActivity implements BridgeService.Pla
 		// Sets at most one flag and clears none. When several keys are present, the first match in
 		// this order wins.
 		if (resolutionList.containsKey(deviceId)) {
-			Map<Object, Object> getStringtService = resolutionList.get(deviceId);
-			if (getStringtService.containsKey(stqvga)) {
+			Map<Object, Object> deviceResolution = resolutionList.get(deviceId);
+			if (deviceResolution.containsKey(stqvga)) {
 				isqvga = true;
-			} else if (getStringtService.containsKey(stvga)) {
+			} else if (deviceResolution.containsKey(stvga)) {
 				isvga = true;
-			} else if (getStringtService.containsKey(stqvga1)) {
+			} else if (deviceResolution.containsKey(stqvga1)) {
 				isqvga1 = true;
-			} else if (getStringtService.containsKey(stvga1)) {
+			} else if (deviceResolution.containsKey(stvga1)) {
 				isvga1 = true;
-			} else if (getStringtService.containsKey(stp720)) {
+			} else if (deviceResolution.containsKey(stp720)) {
 				isp720 = true;
-			} else if (getStringtService.containsKey(sthigh)) {
+			} else if (deviceResolution.containsKey(sthigh)) {
 				ishigh = true;
-			} else if (getStringtService.containsKey(stmiddle)) {
+			} else if (deviceResolution.containsKey(stmiddle)) {
 				ismiddle = true;
-			} else if (getStringtService.containsKey(stmax)) {
+			} else if (deviceResolution.containsKey(stmax)) {
 				ismax = true;
 			}
 		}
@@ -476,9 +476,7 @@ public class PlayActivity extends AppCompatActivity implements BridgeService.Pla
 		// Produces names like yyyy_MM_dd_<millis>.jpg. The millisecond suffix keeps snapshots
 		// taken on the same day distinct.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy_MM_dd");
-		String mum = String.valueOf(System.currentTimeMillis());
-		String fileName = df.format(date) + "_" + mum + ".jpg";
-		return fileName;
+		return df.format(date) + "_" + System.currentTimeMillis() + ".jpg";
 	}
 
 
