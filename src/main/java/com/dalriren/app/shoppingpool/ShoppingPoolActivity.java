@@ -161,15 +161,15 @@ public class ShoppingPoolActivity extends BaseActivity {
     }
 
     private void initTime() {
-        specialStartTime = parseEndTime(shoppingPoolInfo.getStart_time());
-        specialEndTime = parseEndTime(shoppingPoolInfo.getEnd_time());
+        specialStartTime = parseTime(shoppingPoolInfo.getStart_time());
+        specialEndTime = parseTime(shoppingPoolInfo.getEnd_time());
         // The ticking thread starts only when both times parse. Otherwise the countdown views keep
         // their layout defaults.
         if (specialStartTime != null && specialEndTime != null)
             startRun();
     }
 
-    private Calendar parseEndTime(String time) {
+    private Calendar parseTime(String time) {
         // The pattern needs a literal ".0" after the seconds, e.g. "2000-01-01 12:00:00.0". Any
         // other shape fails to parse and this method returns null.
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.0");
@@ -215,15 +215,15 @@ public class ShoppingPoolActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     Calendar now = Calendar.getInstance();
-                    long afterSeconds_d = specialEndTime.getTimeInMillis() - now.getTimeInMillis();//得到两个日期相差的毫秒数
-                    long afterSeconds_y = now.getTimeInMillis() - specialStartTime.getTimeInMillis();
+                    long millisToEnd = specialEndTime.getTimeInMillis() - now.getTimeInMillis();//得到两个日期相差的毫秒数
+                    long millisSinceStart = now.getTimeInMillis() - specialStartTime.getTimeInMillis();
                     // The end check comes first, so an activity whose end time has passed shows as
                     // ended even if its start time is still ahead.
                     mShoppingPoolLeftTime.setVisibility(View.VISIBLE);
-                    if (afterSeconds_d < 0) {
+                    if (millisToEnd < 0) {
                         mShoppingPoolLeftTime.setText("00:00:00");
                         mShoppingPoolLeftTimeStatus.setText("活动已结束");
-                    } else if (afterSeconds_y < 0) {
+                    } else if (millisSinceStart < 0) {
                         // Before the start time the countdown text is hidden, and only the status
                         // label is updated on each tick.
                         mShoppingPoolLeftTime.setVisibility(View.GONE);
@@ -235,10 +235,10 @@ public class ShoppingPoolActivity extends BaseActivity {
                         long oneHour = 1000 * 60 * 60;
                         long oneMin = 1000 * 60;
                         long oneS = 1000;
-                        long days = afterSeconds_d / oneDay;//根据毫秒数换算成天
-                        long hours = afterSeconds_d % oneDay / oneHour + days * 24;//根据余下的毫秒数换算成小时
-                        long minutes = afterSeconds_d % oneDay % oneHour / oneMin + days * 24 * 60;//根据余下的毫秒数换算成分钟
-                        long seconds = afterSeconds_d % oneDay % oneHour % oneMin / oneS;//根据余下的毫秒数换算成秒
+                        long days = millisToEnd / oneDay;//根据毫秒数换算成天
+                        long hours = millisToEnd % oneDay / oneHour + days * 24;//根据余下的毫秒数换算成小时
+                        long minutes = millisToEnd % oneDay % oneHour / oneMin + days * 24 * 60;//根据余下的毫秒数换算成分钟
+                        long seconds = millisToEnd % oneDay % oneHour % oneMin / oneS;//根据余下的毫秒数换算成秒
                         String day = String.valueOf(days);
                         String hour = String.valueOf(hours - days * 24);
                         String minute = String.valueOf(minutes - days * 24 * 60);
@@ -273,8 +273,8 @@ public class ShoppingPoolActivity extends BaseActivity {
             tvIcon2.setTextSize(20);
 
             //修改按钮文字
-            Button delete = (Button) layout.findViewById(R.id.bt_popupwindow_points_goods_exchange);
-            delete.setText("参与拼团");
+            Button joinButton = (Button) layout.findViewById(R.id.bt_popupwindow_points_goods_exchange);
+            joinButton.setText("参与拼团");
 
             TextView tvBrand = (TextView) layout.findViewById(R.id.tv_popupwindow_points_goods_exchange_brand);
             tvBrand.setText(shoppingPoolInfo.getGoods_brand());
@@ -465,11 +465,11 @@ public class ShoppingPoolActivity extends BaseActivity {
                 return;
             }
             Calendar now = Calendar.getInstance();
-            long afterSeconds_d = specialEndTime.getTimeInMillis() - now.getTimeInMillis();//得到两个日期相差的毫秒数
-            long afterSeconds_y = now.getTimeInMillis() - specialStartTime.getTimeInMillis();
-            if (afterSeconds_d < 0)
+            long millisToEnd = specialEndTime.getTimeInMillis() - now.getTimeInMillis();//得到两个日期相差的毫秒数
+            long millisSinceStart = now.getTimeInMillis() - specialStartTime.getTimeInMillis();
+            if (millisToEnd < 0)
                 ToastUtil.show("活动已结束");
-            else if (afterSeconds_y < 0)
+            else if (millisSinceStart < 0)
                 ToastUtil.show("活动未开始");
             else
                 showPopupWindow();
