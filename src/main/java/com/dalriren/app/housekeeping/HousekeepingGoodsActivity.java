@@ -434,7 +434,6 @@ public class HousekeepingGoodsActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // 返回的分别是三个级别的选中位置
-                String date;
                 // This assumes every hour_minutes value is five characters (for example "09:30"),
                 // so the text from index 5 is empty for an open slot and "期满" for a full one. Full
                 // slots stay visible in the picker but are rejected here, which also clears any
@@ -447,10 +446,9 @@ public class HousekeepingGoodsActivity extends BaseActivity {
                     // This joins year-month, day and time into "<year-month>-<day>
                     // <hour:minute>:00". The picker indexes are valid because all three lists were
                     // built with aligned positions.
-                    date = options1Items.get(options1) + "-"
+                    serviceTime = options1Items.get(options1) + "-"
                             + options2Items.get(options1).get(options2) + " "
                             + options3Items.get(options1).get(options2).get(options3) + ":00";
-                    serviceTime = date;
                     mTvServiceTime.setText(serviceTime);
                 }
             }

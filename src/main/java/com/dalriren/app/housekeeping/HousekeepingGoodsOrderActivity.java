@@ -174,10 +174,10 @@ public class HousekeepingGoodsOrderActivity extends BaseActivity {
         String result = "";
         try {
             Date date = sdf.parse(time);
-            Calendar rightNow = Calendar.getInstance();
-            rightNow.setTime(date);
-            rightNow.add(Calendar.MONTH, Integer.valueOf(goodsInfo.getForespeak_cycle()));
-            Date dt1 = rightNow.getTime();
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            calendar.add(Calendar.MONTH, Integer.valueOf(goodsInfo.getForespeak_cycle()));
+            Date dt1 = calendar.getTime();
             result = sdf.format(dt1);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -460,20 +460,18 @@ public class OrderDetailActivity extends BaseActivity {
      * 计算预计结束时间
      */
     private String calEndTime(String str) {
-        String endTime;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date dt = sdf.parse(str);
-            Calendar rightNow = Calendar.getInstance();
-            rightNow.setTime(dt);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(dt);
             // Calendar.add on MONTH clamps the day of month to the last day of a shorter target
             // month. Only ParseException is caught, so a non-numeric cycle throws
             // NumberFormatException.
             int k = Integer.valueOf(orderInfo.getForespeak_cycle());
-            rightNow.add(Calendar.MONTH, k);//如果k为负数则表示是减k个月
-            Date dt1 = rightNow.getTime();
-            endTime = sdf.format(dt1);
-            return endTime;
+            calendar.add(Calendar.MONTH, k);//如果k为负数则表示是减k个月
+            Date dt1 = calendar.getTime();
+            return sdf.format(dt1);
         } catch (ParseException e) {
             e.printStackTrace();
             // When parsing fails, the end time shows as an empty string.
