@@ -159,27 +159,27 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.OnItemClickL
 
         private WeakReference<Fragment3> mWeakReference;
 
-        public SafeHandler(Fragment3 activity) {
-            mWeakReference = new WeakReference<>(activity);
+        public SafeHandler(Fragment3 fragment) {
+            mWeakReference = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            Fragment3 activity = mWeakReference.get();
+            Fragment3 fragment = mWeakReference.get();
             super.handleMessage(msg);
-            if (activity != null) {
+            if (fragment != null) {
                 switch (msg.what) {
                     case GET_DEVICE:
                         if (msg.obj != null) {
-                            activity.equipsList.clear();
-                            activity.equipsList.addAll((List<Equips>) msg.obj);
+                            fragment.equipsList.clear();
+                            fragment.equipsList.addAll((List<Equips>) msg.obj);
                         }
-                        activity.equipsAdapter.notifyDataSetChanged();
-                        if (activity.equipsList.size() == 0) {
-                            View nullRecycler = View.inflate(activity.getActivity(), R.layout.recycler_null, null);
+                        fragment.equipsAdapter.notifyDataSetChanged();
+                        if (fragment.equipsList.size() == 0) {
+                            View nullRecycler = View.inflate(fragment.getActivity(), R.layout.recycler_null, null);
                             TextView item_tv_null_name = (TextView) nullRecycler.findViewById(R.id.item_tv_null_name);
                             item_tv_null_name.setText("您暂未添加过智能家居设备");
-                            activity.equipsAdapter.setEmptyView(nullRecycler);
+                            fragment.equipsAdapter.setEmptyView(nullRecycler);
                         }
                         break;
                 }

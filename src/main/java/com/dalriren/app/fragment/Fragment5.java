@@ -140,23 +140,23 @@ public class Fragment5 extends Fragment implements IMineView {
     private static class SafeHandler extends Handler {
         private WeakReference<Fragment5> mWeakReference;
 
-        public SafeHandler(Fragment5 activity) {
-            mWeakReference = new WeakReference<>(activity);
+        public SafeHandler(Fragment5 fragment) {
+            mWeakReference = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            final Fragment5 activity = mWeakReference.get();
-            if (activity != null && activity.getView() != null) {
+            final Fragment5 fragment = mWeakReference.get();
+            if (fragment != null && fragment.getView() != null) {
                 // A what of -1, sent on housekeeping failures, matches no case, so such messages
                 // are dropped.
                 switch (msg.what) {
                     case SUCCESS:
                         // msg.obj is ignored here. The member shown is whatever MyApplication
                         // holds when the message is handled.
-                        activity.member = MyApplication.getApp().getMember();
-                        activity.showMemberInfo(activity.member);
-                        activity.getOrderAndAS();
+                        fragment.member = MyApplication.getApp().getMember();
+                        fragment.showMemberInfo(fragment.member);
+                        fragment.getOrderAndAS();
                         break;
                     case FAILURE:
                         // FAILURE messages must carry a non-null obj, or toString throws.
@@ -165,10 +165,10 @@ public class Fragment5 extends Fragment implements IMineView {
                     case GET_HOUSEWIFERY_OEDERS:
                         // Either list arriving rebuilds the whole order row. Every badge is
                         // recounted from both lists, so their arrival order does not matter.
-                        activity.initOrderMenu();
+                        fragment.initOrderMenu();
                         break;
                     case GET_AFTER_SALES:
-                        activity.initOrderMenu();
+                        fragment.initOrderMenu();
                         break;
                 }
             }

@@ -103,18 +103,18 @@ public class Fragment6 extends Fragment {
 
         private WeakReference<Fragment6> mWeakReference;
 
-        public SafeHandler(Fragment6 activity) {
-            this.mWeakReference = new WeakReference<>(activity);
+        public SafeHandler(Fragment6 fragment) {
+            this.mWeakReference = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
 
-            Fragment6 activity = mWeakReference.get();
+            Fragment6 fragment = mWeakReference.get();
 
             super.handleMessage(msg);
 
-            if (activity != null) {
+            if (fragment != null) {
                 switch (msg.what) {
 
                     case FAILURE:
@@ -126,9 +126,9 @@ public class Fragment6 extends Fragment {
                     case SUCCESS:
                         // A new layout manager and adapter are built on every SUCCESS message, so
                         // a repeated result replaces the list.
-                        activity.mRecyclerMain.setLayoutManager(new LinearLayoutManager(activity.getActivity()));
-                        activity.mRecyclerMain.setAdapter(new ShoppingPoolAdapter(activity.getActivity(),
-                                R.layout.recycler_item_shopping_pool,activity.list));
+                        fragment.mRecyclerMain.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
+                        fragment.mRecyclerMain.setAdapter(new ShoppingPoolAdapter(fragment.getActivity(),
+                                R.layout.recycler_item_shopping_pool,fragment.list));
                         break;
 
                     default:
