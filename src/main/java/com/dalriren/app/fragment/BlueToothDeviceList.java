@@ -44,10 +44,10 @@ public class BlueToothDeviceList extends Fragment implements BaseQuickAdapter.On
     private int xm_id;
 
     private List<Equipment> mList;
-    private ArrayList<Device> cList;
+    private ArrayList<Device> shownDevices;
     private XmAdapter xAdapter;
-    private List<Device> xList;
-    private List<Device> xxList;
+    private List<Device> accountDevices;
+    private List<Device> allDevices;
     private int deviceReplies;
     private String account;
     private String token;
@@ -68,7 +68,7 @@ public class BlueToothDeviceList extends Fragment implements BaseQuickAdapter.On
                     password = ximoList.get(0).getAccount_token_pwd();
                     ArrayList<Device> list1 = (ArrayList<Device>) aCache.getAsObject("blueToothDeviceList");
                     if (list1 != null) {
-                        cList.addAll(list1);
+                        shownDevices.addAll(list1);
                         mHandler.sendEmptyMessage(4);
                     } else {
                         mPresenter.getAccountDevice(account, password, token);
@@ -77,12 +77,12 @@ public class BlueToothDeviceList extends Fragment implements BaseQuickAdapter.On
                     break;
                 case 2:
                     List<Device> deviceList = (List<Device>) success;
-                    xList.addAll(deviceList);
+                    accountDevices.addAll(deviceList);
                     mHandler.sendEmptyMessage(3);
                     break;
                 case 8:
                     List<Device> devicesList = (List<Device>) success;
-                    xxList.addAll(devicesList);
+                    allDevices.addAll(devicesList);
                     mHandler.sendEmptyMessage(3);
                     break;
             }
@@ -107,15 +107,15 @@ public class BlueToothDeviceList extends Fragment implements BaseQuickAdapter.On
                     if (++deviceReplies >= 2) {
                         // Both replies post this message; the merge runs once both have
                         // arrived and must not add the devices again.
-                        cList.clear();
-                        for (int i = 0; i < xList.size(); i++) {
-                            for (int j = 0; j < xxList.size(); j++) {
-                                if (xList.get(i).getDev_sn().equals(xxList.get(j).getDev_sn())) {
-                                    cList.add(xList.get(i));
+                        shownDevices.clear();
+                        for (int i = 0; i < accountDevices.size(); i++) {
+                            for (int j = 0; j < allDevices.size(); j++) {
+                                if (accountDevices.get(i).getDev_sn().equals(allDevices.get(j).getDev_sn())) {
+                                    shownDevices.add(accountDevices.get(i));
                                 }
                             }
                         }
-                        ACache.get(MyApplication.getContext()).put("blueToothDeviceList", cList, 86400);
+                        ACache.get(MyApplication.getContext()).put("blueToothDeviceList", shownDevices, 86400);
                         cancelLoadingDialog();
                         xAdapter.notifyDataSetChanged();
                     }
@@ -137,11 +137,11 @@ public class BlueToothDeviceList extends Fragment implements BaseQuickAdapter.On
         View view = inflater.inflate(R.layout.fragment_bluetoothdevice_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         rv_bluetoothdevice.setLayoutManager(new LinearLayoutManager(getActivity()));
-        xList = new ArrayList<>();
-        xxList = new ArrayList<>();
+        accountDevices = new ArrayList<>();
+        allDevices = new ArrayList<>();
         deviceReplies = 0;
-        cList = new ArrayList<>();
-        xAdapter = new XmAdapter(cList);
+        shownDevices = new ArrayList<>();
+        xAdapter = new XmAdapter(shownDevices);
         xAdapter.bindToRecyclerView(rv_bluetoothdevice);
         mList = MyApplication.getApp().getEquipment();
         xAdapter.setOnItemClickListener(this);
@@ -201,7 +201,7 @@ public class BlueToothDeviceList extends Fragment implements BaseQuickAdapter.On
         mIntent.putExtra("account", account);
         mIntent.putExtra("password", password);
         mIntent.putExtra("device", JSONParser.toStr(mDevice));
-        mIntent.putExtra("devices", JSONParser.toStr(cList));
+        mIntent.putExtra("devices", JSONParser.toStr(shownDevices));
         mIntent.setClass(getActivity(), BluetoothDeviceActivity.class);
         startActivity(mIntent);
     }

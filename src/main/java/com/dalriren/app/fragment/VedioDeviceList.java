@@ -42,9 +42,9 @@ import java.util.List;
  */
 public class VedioDeviceList extends Fragment implements BaseQuickAdapter.OnItemClickListener {
 
-    private List<VDevice> xxList;
-    private List<VDevice> xList;
-    private ArrayList<VDevice> cList;
+    private List<VDevice> allDevices;
+    private List<VDevice> accountDevices;
+    private ArrayList<VDevice> shownDevices;
     private String token;
     private String account;
     private int xm_id;
@@ -67,10 +67,10 @@ public class VedioDeviceList extends Fragment implements BaseQuickAdapter.OnItem
         View view = inflater.inflate(R.layout.fragment_vediodevice_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         rv_vediodevice.setLayoutManager(new LinearLayoutManager(getActivity()));
-        xList = new ArrayList<>();
-        xxList = new ArrayList<>();
-        cList = new ArrayList<>();
-        xAdapter = new XmAdapter(cList);
+        accountDevices = new ArrayList<>();
+        allDevices = new ArrayList<>();
+        shownDevices = new ArrayList<>();
+        xAdapter = new XmAdapter(shownDevices);
         xAdapter.bindToRecyclerView(rv_vediodevice);
         xAdapter.setOnItemClickListener(this);
         aCache = ACache.get(getActivity());
@@ -140,7 +140,7 @@ public class VedioDeviceList extends Fragment implements BaseQuickAdapter.OnItem
                     // Otherwise the adapter fills only after both replies have been merged.
                     ArrayList<VDevice> vDevices = (ArrayList<VDevice>) aCache.getAsObject("vedioDeviceList");
                     if (vDevices != null) {
-                        cList.addAll(vDevices);
+                        shownDevices.addAll(vDevices);
                         mHandler.sendEmptyMessage(4);
                         return;
                     }
@@ -153,12 +153,12 @@ public class VedioDeviceList extends Fragment implements BaseQuickAdapter.OnItem
                     List<VDevice> xmList = (List<VDevice>) success;
                     // Type 7 items are the ones shown; the type 3 list only decides which of them
                     // are kept.
-                    xxList.addAll(xmList);
+                    allDevices.addAll(xmList);
                     mHandler.sendEmptyMessage(3);
                     break;
                 case 3:
                     List<VDevice> xmLists = (List<VDevice>) success;
-                    xList.addAll(xmLists);
+                    accountDevices.addAll(xmLists);
                     mHandler.sendEmptyMessage(3);
                     break;
             }
@@ -179,22 +179,22 @@ public class VedioDeviceList extends Fragment implements BaseQuickAdapter.OnItem
             switch (msg.what) {
                 case 3:
                     // Only devices present in both lists are shown, once both have arrived
-                    if (xxList.size() != 0 && xList.size() != 0) {
-                        // Each matching pair adds one entry, so a serial number repeated in xList
-                        // adds its xxList device more than once.
+                    if (allDevices.size() != 0 && accountDevices.size() != 0) {
+                        // Each matching pair adds one entry, so a serial number repeated in
+                        // accountDevices adds its allDevices device more than once.
                         // Both replies post this message, so the second run must not add the
                         // devices again.
-                        cList.clear();
-                        for (int i = 0; i < xList.size(); i++) {
-                            for (int j = 0; j < xxList.size(); j++) {
-                                if (xList.get(i).getDev_sn().equals(xxList.get(j).getDev_sn())) {
-                                    cList.add(xxList.get(j));
+                        shownDevices.clear();
+                        for (int i = 0; i < accountDevices.size(); i++) {
+                            for (int j = 0; j < allDevices.size(); j++) {
+                                if (accountDevices.get(i).getDev_sn().equals(allDevices.get(j).getDev_sn())) {
+                                    shownDevices.add(allDevices.get(j));
                                 }
                             }
                         }
                         // Kept for 24 * 3600 = 86,400 seconds. The application context is used so
                         // the cache outlives this fragment.
-                        ACache.get(MyApplication.getContext()).put("vedioDeviceList", cList, 24 * 3600);
+                        ACache.get(MyApplication.getContext()).put("vedioDeviceList", shownDevices, 24 * 3600);
                         cancelLoadingDialog();
                         xAdapter.notifyDataSetChanged();
                     }
@@ -222,7 +222,7 @@ public class VedioDeviceList extends Fragment implements BaseQuickAdapter.OnItem
         mIntent.putExtra("account", account);
         mIntent.putExtra("password", password);
         mIntent.putExtra("device", JSONParser.toStr(mDevice));
-        mIntent.putExtra("devices", JSONParser.toStr(cList));
+        mIntent.putExtra("devices", JSONParser.toStr(shownDevices));
         mIntent.setClass(getActivity(), DeviceActivity.class);
         startActivity(mIntent);
 
