@@ -91,7 +91,7 @@ public class AfterSaleActivity extends BaseActivity {
         @Override
         public void onSuccess(int type, Object object) {
             switch (type) {
-                case 13:
+                case HousekeepingPresenter.GET_AFTER_SALES:
                     mList = (List<AfterSaleInfo>) object;
                     MyUtil.sendMyMessages(handler, 0, null);
                     cancelLoadingDialog();

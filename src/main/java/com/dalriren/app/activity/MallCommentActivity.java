@@ -91,9 +91,9 @@ public class MallCommentActivity extends BaseActivity {
         @Override
         public void onSuccess(int type, Object object) {
             switch (type) {
-                // Only result type 11 is handled. It replaces mList with the returned list instead
-                // of appending to it, so the adapter must be rebuilt.
-                case 11:
+                // Only GET_COMMENTS_BYUSER is handled. It replaces mList with the returned list
+                // instead of appending to it, so the adapter must be rebuilt.
+                case HousekeepingPresenter.GET_COMMENTS_BYUSER:
                     mList = (List<CommentsInfo>) object;
                     // The what code 0 here must match the handler case that calls updateList.
                     MyUtil.sendMyMessages(handler, 0, null);

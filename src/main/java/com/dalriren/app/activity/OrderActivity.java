@@ -107,15 +107,15 @@ public class OrderActivity extends BaseActivity {
         @Override
         public void onSuccess(int type, Object object) {
             switch (type) {
-                case 4:
-                    // Type 4 carries the full order list and type 6 confirms a status change. Both
-                    // are passed through handler, which was created on the main thread, so list
-                    // and toast work run there.
+                case HousekeepingPresenter.GET_HOUSEWIFERY_OEDERS:
+                    // This type carries the full order list and UPDATE_ORDERS_STATUS confirms a
+                    // status change. Both are passed through handler, which was created on the
+                    // main thread, so list and toast work run there.
                     mList = (List<OrderInfo>) object;
                     MyUtil.sendMyMessages(handler, 0, null);
                     cancelLoadingDialog();
                     break;
-                case 6:
+                case HousekeepingPresenter.UPDATE_ORDERS_STATUS:
                     cancelLoadingDialog();
                     MyUtil.sendMyMessages(handler, 1, null);
                     break;
