@@ -60,8 +60,8 @@ public class CommentActivity extends BaseActivity implements IForumView{
     private String uid;
     private InputMethodManager imm;
     /**
-     * Number of load-more requests so far, not counting failed ones; the page offset is count*page, so the third page (page=2)
-     * starts at 20.
+     * Number of load-more requests so far, not counting failed ones; the page offset is
+     * count*page, so the third page (page=2) starts at 20.
      */
     private int page=0;
     private int count=10;

@@ -7,7 +7,6 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,6 +21,7 @@ import com.dalriren.app.entity.Member;
 import com.dalriren.app.presenter.IHousewiferyPresenter;
 import com.dalriren.app.presenter.impl.HousewiferyPresenter;
 import com.dalriren.app.util.MyUtil;
+import com.dalriren.app.util.ToastUtil;
 import com.dalriren.app.view.IHousewiferyView;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class HousewiferyRecordActivity extends BaseActivity {
                     break;
                 case 1:
                     cancelLoadingDialog();
-                    Toast.makeText(HousewiferyRecordActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                    ToastUtil.showShort(msg.obj.toString());
                     break;
             }
         }

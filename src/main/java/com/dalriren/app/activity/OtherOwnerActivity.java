@@ -57,8 +57,8 @@ public class OtherOwnerActivity extends BaseActivity implements IHouseView{
                 case SUCCESS:
                     deleting = false;
                     ToastUtil.show(msg.obj.toString());
-                    // removePosition is the row from the child click whose removal is in flight. Only one
-                    // removal runs at a time.
+                    // removePosition is the row from the child click whose removal is in flight.
+                    // Only one removal runs at a time.
                     mAdapter.remove(removePosition);
                     break;
             }

@@ -90,7 +90,8 @@ public class SmartHomeActivity extends BaseActivity implements
                     MyApplication.getApp().auth_equipment = e.getAuth_equipment();
                     MyApplication.getApp().openid = Integer.valueOf(e.getMember().getOpenid());
                     String str = MyUtil.getTime(System.currentTimeMillis()).substring(0, 10);
-                    // Token expiring today or already expired: refresh it instead of opening the lock screen
+                    // Token expiring today or already expired: refresh it instead of opening the
+                    // lock screen
                     if (e.getMember().getAccess_token_valid().compareTo(str) <= 0) {
                         updateToken(e.getMember().getRefresh_token());
                     } else {

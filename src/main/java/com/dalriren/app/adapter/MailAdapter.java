@@ -21,8 +21,8 @@ public class MailAdapter extends BaseQuickAdapter<MailBox, BaseViewHolder> {
         holder.setText(R.id.item_mail_title, item.getTitle());
         holder.setText(R.id.item_mail_time, item.getCreate_time());
 
-        // "01" sets the unreplied label and clears the content. "02" also fills the content and replaces the create
-        // time with the reply time. Any other code sets no status.
+        // "01" sets the unreplied label and clears the content. "02" also fills the content and
+        // replaces the create time with the reply time. Any other code sets no status.
         switch (item.getProcessing_status()) {
             case "01":
                 holder.setText(R.id.item_mail_content, "");

@@ -57,8 +57,8 @@ public class ICCardActivity extends BaseActivity implements View.OnClickListener
   private Dialog mDialog;
   private EditText et_text;
   /**
-   * Page number sent to getCard. It starts at 1, goes up by one for each loaded load-more page, and is reset
-   * to 1 after a card is added.
+   * Page number sent to getCard. It starts at 1, goes up by one for each loaded load-more page,
+   * and is reset to 1 after a card is added.
    */
   private int no = 1;
   /**
