@@ -115,7 +115,7 @@ public class DoorTest extends AppTest {
     }
 
     @Test
-    public void aFirstTimeMemberSubmitsTheCardCheckWithAPhotoButNotWithoutAName() throws Exception {
+    public void aFirstTimeMemberSubmitsTheCardCheckWithAPhotoButNotWithoutANameOrAfterACancelledCamera() throws Exception {
         Activity door = videoDoor();
         menu(door, 3);
         popup(R.id.btn_pw_rz).performClick();
@@ -125,10 +125,13 @@ public class DoorTest extends AppTest {
         waitForToast("请输入姓名");
         type(auth, R.id.ed_auth_name, "王小明");
         click(auth, R.id.iv_auth_pic);
-        Intent camera = shadowOf(auth).getNextStartedActivityForResult().intent;
-        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        shadowOf(auth.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, null);
+        camera(auth, null);
+        click(auth, R.id.btn_auth_submit);
+        waitForToast("请上传信用卡正面照");
+        click(auth, R.id.iv_auth_pic);
+        camera(auth, new byte[]{1, 2, 3});
+        click(auth, R.id.iv_auth_pic);
+        camera(auth, null);
         click(auth, R.id.btn_auth_submit);
         waitForToast("提交成功,请耐心等待工作人员审核");
         assertTrue(server.table("face_audits").get(0).toString().matches(".*王小明.*/face/credit_card/.*"));
@@ -141,26 +144,6 @@ public class DoorTest extends AppTest {
             shadowOf(screen.getContentResolver()).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new ByteArrayInputStream(photo));
         }
         shadowOf(screen).receiveResult(camera, photo == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, null);
-    }
-
-    @Test
-    public void aCancelledCameraSubmitsNoPhotoAndKeepsTheOneTakenBefore() throws Exception {
-        Activity door = videoDoor();
-        menu(door, 3);
-        popup(R.id.btn_pw_rz).performClick();
-        Activity auth = next(door);
-        type(auth, R.id.ed_auth_name, "王小明");
-        type(auth, R.id.ed_auth_number, "330102199001011234");
-        click(auth, R.id.iv_auth_pic);
-        camera(auth, null);
-        click(auth, R.id.btn_auth_submit);
-        waitForToast("请上传信用卡正面照");
-        click(auth, R.id.iv_auth_pic);
-        camera(auth, new byte[]{1, 2, 3});
-        click(auth, R.id.iv_auth_pic);
-        camera(auth, null);
-        click(auth, R.id.btn_auth_submit);
-        waitForToast("提交成功,请耐心等待工作人员审核");
     }
 
     @Test

@@ -97,6 +97,7 @@ public class HousekeepingTest extends AppTest {
         assertEquals("2099-01-10 09:00:00", order.get("forespeak_time").getAsString());
         Activity orders = start(OrderActivity.class, new Intent().putExtra("order_type", 1).putExtra("order_status", 1));
         see(orders, "待支付");
+        waitFor(() -> orders.findViewById(R.id.layout_menu) != null); // the header also says 待支付
         orders.findViewById(R.id.layout_menu).performClick();
         see(next(orders), order.get("code").getAsString());
     }
@@ -120,7 +121,7 @@ public class HousekeepingTest extends AppTest {
     @Test
     public void ordersWithoutAConnectionCloseTheLoadingDialog() throws Exception {
         logIn("01", "H01101");
-        System.setProperty("app.server", "http://127.0.0.1:1"); // nothing answers there
+        server.stop();
         start(OrderActivity.class, new Intent().putExtra("order_type", 1));
         waitForToast("网络连接失败......请稍后重试");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
