@@ -158,6 +158,10 @@ public class ServicesTest extends AppTest {
         click(comments, R.id.info_forum_send);
         waitForToast("评论成功");
         assertEquals("7", server.table("community_comments").get(2).getAsJsonObject().get("to_member_uid").getAsString());
+        type(comments, R.id.forum_add_comment, "几点开始？"); // the box says 我也说两句 again
+        click(comments, R.id.info_forum_send);
+        waitForToast("评论成功");
+        assertEquals("", server.table("community_comments").get(3).getAsJsonObject().get("comment_id").getAsString());
     }
 
     @Test
@@ -178,20 +182,6 @@ public class ServicesTest extends AppTest {
         shadowOf(forum).receiveResult(shadowOf(forum).getNextStartedActivity(), Activity.RESULT_OK, null); // posted
         shown(forum);
         assertEquals(20, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void aCommentSentAfterAReplyGoesToThePost() throws Exception {
-        Activity comments = start(CommentActivity.class, new Intent().putExtra("community_id", "1"));
-        shown(comments);
-        row(comments.findViewById(R.id.recyclerView_all_comment), 0).performClick(); // 张先生's comment
-        type(comments, R.id.forum_add_comment, "我也去");
-        click(comments, R.id.info_forum_send);
-        waitForToast("评论成功");
-        type(comments, R.id.forum_add_comment, "几点开始？"); // the box says 我也说两句 again
-        click(comments, R.id.info_forum_send);
-        waitForToast("评论成功");
-        assertEquals("", server.table("community_comments").get(2).getAsJsonObject().get("comment_id").getAsString());
     }
 
     @Test
