@@ -6,7 +6,7 @@ public class MyURL {
     // private
     //============================================================
 
-    private static final String APP_URL = "http://203.0.113.10:8080";
+    private static final String APP_URL = "https://203.0.113.10:8080";
 
     private static final String BASE_URL = "/api/auth/v1";
     private static final String FILE = "/file";
@@ -16,8 +16,8 @@ public class MyURL {
     public static final String APPSHARE_QRCODE = "https://admin.portal.example/api/AppShare";
 
 
-    public static final String SHOW_PHOTO = "http://203.0.113.10:8080/file/download?filePath=";
-    public static final String SHOW_FACE_IMAGE = "http://203.0.113.10:8080/file/download?filePath=/www/wwwroot/portal/upload/yxFaceImg/android";
+    public static final String SHOW_PHOTO = "https://203.0.113.10:8080/file/download?filePath=";
+    public static final String SHOW_FACE_IMAGE = "https://203.0.113.10:8080/file/download?filePath=/www/wwwroot/portal/upload/yxFaceImg/android";
 
     //============================================================
     // File
@@ -63,7 +63,7 @@ public class MyURL {
     public static final String SIGN_GET_MEMBER = UPDATE_INFO + "/getMember";
     public static final String SIGN_GET_USER_MEMBER_INFO = UPDATE_INFO + "/getMemberInfo";
     public static final String GET_USER_MEMBER_INFO = APP_URL + UPDATE_INFO + "/getMemberInfo";
-    public static final String LOGOUT ="http://203.0.113.10:8080/api/member/v1/logout";
+    public static final String LOGOUT ="https://203.0.113.10:8080/api/member/v1/logout";
     public static final String SIGN_LOGOUT = UPDATE_INFO + "/logout";
 
     //============================================================

@@ -142,7 +142,7 @@ public class AppCodeActivity extends BaseActivity {
         map.put("app_code", app_code);
         map.put("uid", uid);
 
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/customer/v1/setAppCode", new okhttp3.Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/customer/v1/setAppCode", new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 MyUtil.sendMyMessages(handler, FAILURE_0, "网络连接失败......请稍后重试");

@@ -194,7 +194,7 @@ public class MallCommentActivity extends BaseActivity {
                 holder.setText(R.id.tv_name, name);
 
                 de.hdodenhof.circleimageview.CircleImageView civ = holder.getView(R.id.iv_head_portrait);
-                String url = "http://203.0.113.10:8080/file/download?filePath=" + commentsInfo.getHead_portrait();
+                String url = "https://203.0.113.10:8080/file/download?filePath=" + commentsInfo.getHead_portrait();
                 RequestOptions options = new RequestOptions().error(R.mipmap.login_photo_default);
                 Glide.with(MallCommentActivity.this).asBitmap().load(url).apply(options).into(civ);
 
@@ -233,7 +233,7 @@ public class MallCommentActivity extends BaseActivity {
                                     // rectangles.
                                     for (int i = 0; i < picPath.size(); i++) {
                                         Rect bounds = new Rect();
-                                        ThumbViewInfo item = new ThumbViewInfo("http://203.0.113.10:8080/file/download?filePath=" + picPath.get(i));
+                                        ThumbViewInfo item = new ThumbViewInfo("https://203.0.113.10:8080/file/download?filePath=" + picPath.get(i));
                                         item.setBounds(bounds);
                                         imgUrls.add(item);
                                     }
@@ -277,7 +277,7 @@ public class MallCommentActivity extends BaseActivity {
                                         imgUrls.clear();
                                         for (int i = 0; i < additionalPicPath.size(); i++) {
                                             Rect bounds = new Rect();
-                                            ThumbViewInfo item = new ThumbViewInfo("http://203.0.113.10:8080/file/download?filePath=" + additionalPicPath.get(i));
+                                            ThumbViewInfo item = new ThumbViewInfo("https://203.0.113.10:8080/file/download?filePath=" + additionalPicPath.get(i));
                                             item.setBounds(bounds);
                                             imgUrls.add(item);
                                         }

@@ -111,7 +111,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
                 tv_signature.setText(member.getSignature());
             }
             //头像
-            String pic = "http://203.0.113.10:8080/file/download?filePath=" + member.getHead_portrait();
+            String pic = "https://203.0.113.10:8080/file/download?filePath=" + member.getHead_portrait();
             // The stored portrait value becomes the filePath query value of the download address.
             Glide.with(this).asBitmap().load(pic).into(iv_portrait);
         }

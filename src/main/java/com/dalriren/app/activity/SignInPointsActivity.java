@@ -255,7 +255,7 @@ public class SignInPointsActivity extends BaseActivity {
             mPresenter.getIntegralExchanges();
             if (member.getNick_name() != null)
                 points_user_name.setText(member.getNick_name());
-            String headUrl = "http://203.0.113.10:8080/file/download?filePath=" + member.getHead_portrait();
+            String headUrl = "https://203.0.113.10:8080/file/download?filePath=" + member.getHead_portrait();
             RequestOptions options = new RequestOptions().error(R.mipmap.points_default_head);
             Glide.with(this).asBitmap().load(headUrl).apply(options).into(points_head_portrait);
 

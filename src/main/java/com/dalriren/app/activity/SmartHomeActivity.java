@@ -137,7 +137,7 @@ public class SmartHomeActivity extends BaseActivity implements
                 .getUtil()
                 .doPost(
                         map,
-                        "http://203.0.113.10:8080/api/memberequip/v1/view/getHomeEquipments",
+                        "https://203.0.113.10:8080/api/memberequip/v1/view/getHomeEquipments",
                         new okhttp3.Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
@@ -217,7 +217,7 @@ public class SmartHomeActivity extends BaseActivity implements
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("refresh_token", refresh_token);
 
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/kdlylock/v1/view/getNewToken",
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/kdlylock/v1/view/getNewToken",
                 new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -52,7 +52,7 @@ public class WaiterInfoActivity extends BaseActivity {
     private void show(HouseWaiter hw) {
         Glide.with(this)
                 .asBitmap()
-                .load("http://203.0.113.10:8080/file/download?filePath=" + hw.getPic())
+                .load("https://203.0.113.10:8080/file/download?filePath=" + hw.getPic())
                 .into(iv_logo);
         tv_title.setText(hw.getTitle());
         tv_phone.setText(hw.getPhone());

@@ -57,7 +57,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comments, BaseViewHolder> {
         //Glide加载图像
         Glide.with(activity)
                 .asBitmap()
-                .load("http://203.0.113.10:8080/file/download?filePath=" + item.getMember_head_portrait())
+                .load("https://203.0.113.10:8080/file/download?filePath=" + item.getMember_head_portrait())
                 .into((ImageView) helper.getView(R.id.forum_comment_portrait_1));
 
         //处理回复

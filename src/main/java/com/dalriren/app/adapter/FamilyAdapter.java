@@ -43,7 +43,7 @@ public class FamilyAdapter extends BaseQuickAdapter<Member, BaseViewHolder> {
                 .error(R.mipmap.login_photo_default);
         // head_portrait is appended as the filePath query value; login_photo_default shows if the
         // load fails.
-        Glide.with(activity).asBitmap().load("http://203.0.113.10:8080/file/download?filePath=" + member.getHead_portrait())
+        Glide.with(activity).asBitmap().load("https://203.0.113.10:8080/file/download?filePath=" + member.getHead_portrait())
                 .apply(options)
                 .into(circleImageView);
         holder.setText(R.id.owner_name, member.getNick_name());

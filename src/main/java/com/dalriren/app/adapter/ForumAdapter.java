@@ -35,7 +35,7 @@ public class ForumAdapter extends BaseQuickAdapter<Community, BaseViewHolder> {
         ImageView hp = helper.getView(R.id.item_forum_portrait);
         Glide.with(activity)
                 .asBitmap()
-                .load("http://203.0.113.10:8080/file/download?filePath=" + item.getMember_head_portrait())
+                .load("https://203.0.113.10:8080/file/download?filePath=" + item.getMember_head_portrait())
                 .into(hp);
         helper.setText(R.id.item_forum_nickname, item.getMember_nick_name());
         helper.setText(R.id.item_forum_time, item.getCreate_time());

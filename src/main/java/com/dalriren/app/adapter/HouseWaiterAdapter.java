@@ -35,7 +35,7 @@ public class HouseWaiterAdapter extends BaseQuickAdapter<HouseWaiter, BaseViewHo
 
         // house_waiter shows if the logo fails to load; no placeholder is set while it loads.
         RequestOptions options = new RequestOptions().error(R.mipmap.house_waiter);
-        Glide.with(activity).asBitmap().load("http://203.0.113.10:8080/file/download?filePath=" + item.getPic())
+        Glide.with(activity).asBitmap().load("https://203.0.113.10:8080/file/download?filePath=" + item.getPic())
                 .apply(options).into(iv);
     }
 }

@@ -88,7 +88,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
         if (!mAudit.isFirst() && mAudit.getType().equals("00")) {
             ed_name.setText(mAudit.getName());
             ed_number.setText(mAudit.getId_card());
-            Glide.with(this).load("http://203.0.113.10:8080/file/download?filePath=" + mAudit.getPic()).into(iv_pic);
+            Glide.with(this).load("https://203.0.113.10:8080/file/download?filePath=" + mAudit.getPic()).into(iv_pic);
             tv_hint.setVisibility(View.VISIBLE);
         }
     }

@@ -124,7 +124,7 @@ public class FaceRecordActivity extends BaseActivity implements IFaceRecordView 
                     // The card image is fetched from the file download endpoint, with getPic() as
                     // the filePath parameter.
                     Glide.with(FaceRecordActivity.this)
-                            .load("http://203.0.113.10:8080/file/download?filePath=" + mAudit.getPic())
+                            .load("https://203.0.113.10:8080/file/download?filePath=" + mAudit.getPic())
                             .into(iv_card);
                     break;
 

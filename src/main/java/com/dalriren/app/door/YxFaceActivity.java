@@ -298,7 +298,7 @@ public class YxFaceActivity extends BaseActivity implements BaseQuickAdapter.OnI
         public void onSuccess(String path) {
             // The stored value is the full download link, Base64 encoded without line breaks so it
             // stays one line; getBytes uses the platform default charset.
-            String result = "http://203.0.113.10:8080/file/download?filePath=" + path;
+            String result = "https://203.0.113.10:8080/file/download?filePath=" + path;
             doorPresenter.doFace(1, account, pwd, mac, Base64.encodeToString(result.getBytes(), Base64.NO_WRAP), uid);
         }
 

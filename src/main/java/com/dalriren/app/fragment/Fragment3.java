@@ -102,7 +102,7 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.OnItemClickL
         param.put("sign", MyUtil.getSignAsMD5("/api/memberequip/v1/view/getHomeEquipments"));
         param.put("timestamp", String.valueOf(System.currentTimeMillis()));
         param.put("member_uid", uid);
-        OkHttpUtil.getUtil().doPost(param, "http://203.0.113.10:8080/api/memberequip/v1/view/getHomeEquipments", new Callback() {
+        OkHttpUtil.getUtil().doPost(param, "https://203.0.113.10:8080/api/memberequip/v1/view/getHomeEquipments", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 safeHandler.sendEmptyMessage(GET_DEVICE);
@@ -134,7 +134,7 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.OnItemClickL
         param.put("sign", MyUtil.getSignAsMD5("/api/kdlylock/v1/view/getNewToken"));
         param.put("timestamp", String.valueOf(System.currentTimeMillis()));
         param.put("refresh_token", refresh_token);
-        OkHttpUtil.getUtil().doPost(param, "http://203.0.113.10:8080/api/kdlylock/v1/view/getNewToken", new Callback() {
+        OkHttpUtil.getUtil().doPost(param, "https://203.0.113.10:8080/api/kdlylock/v1/view/getNewToken", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

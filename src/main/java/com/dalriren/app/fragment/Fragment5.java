@@ -368,7 +368,7 @@ public class Fragment5 extends Fragment implements IMineView {
         // leaves both labels unchanged.
         tv_name.setText(member.getNick_name());
 
-        String url = "http://203.0.113.10:8080/file/download?filePath=" + member.getHead_portrait();
+        String url = "https://203.0.113.10:8080/file/download?filePath=" + member.getHead_portrait();
         // If the portrait fails to load, the default login photo is shown instead.
         RequestOptions options = new RequestOptions().error(R.mipmap.login_photo_default);
         Glide.with(this)

@@ -190,7 +190,7 @@ public class UpdateHeadPortrait extends Fragment {
         String str = member.getHead_portrait();
 
         // The stored portrait is a server file path, loaded through the download endpoint.
-        Glide.with(this).load("http://203.0.113.10:8080/file/download?filePath="+str).into(portrait);
+        Glide.with(this).load("https://203.0.113.10:8080/file/download?filePath="+str).into(portrait);
 
         return view;
     }

@@ -120,7 +120,7 @@ public class HousekeepingCommentsActivity extends BaseActivity {
                 CircleImageView mImageView = holder.getView(R.id.iv_head_portrait);
                 // The avatar is loaded by its stored path through the file download endpoint. A
                 // failed load shows the default photo.
-                String imageUrl = "http://203.0.113.10:8080/file/download?filePath=" + commentsInfo.getHead_portrait();
+                String imageUrl = "https://203.0.113.10:8080/file/download?filePath=" + commentsInfo.getHead_portrait();
                 RequestOptions options = new RequestOptions().error(R.mipmap.login_photo_default);
                 Glide.with(HousekeepingCommentsActivity.this).asBitmap().load(imageUrl).apply(options).into(mImageView);//头像
 
@@ -154,7 +154,7 @@ public class HousekeepingCommentsActivity extends BaseActivity {
                                         Rect bound = new Rect(0, 0, 0, 0);
                                         // Preview items use the download URL plus path, while the
                                         // thumbnail loads the raw path string.
-                                        ThumbViewInfo info = new ThumbViewInfo("http://203.0.113.10:8080/file/download?filePath=" + picPath.get(i));//绝对地址
+                                        ThumbViewInfo info = new ThumbViewInfo("https://203.0.113.10:8080/file/download?filePath=" + picPath.get(i));//绝对地址
                                         // Every preview gets a zero rect, so no thumbnail bounds
                                         // are passed to the preview screen.
                                         info.setBounds(bound);
@@ -195,7 +195,7 @@ public class HousekeepingCommentsActivity extends BaseActivity {
                                         for (int i = 0; i < picPath.size(); i++)
                                         {
                                             Rect bound = new Rect(0, 0, 0, 0);
-                                            ThumbViewInfo info = new ThumbViewInfo("http://203.0.113.10:8080/file/download?filePath=" + picPath.get(i));//绝对地址
+                                            ThumbViewInfo info = new ThumbViewInfo("https://203.0.113.10:8080/file/download?filePath=" + picPath.get(i));//绝对地址
                                             info.setBounds(bound);
                                             imgUrls.add(info);
                                         }

@@ -14,7 +14,7 @@ public class DoorModel implements IDoorModel {
     /** 门禁云服务地址（与 FaceModel 的人脸模板同一服务） */
     private static final String DOOR_URL = "https://www.doormaster.me:9099/doormaster/server";
     /** 亿贤设备经本应用服务器转发 */
-    private static final String YX_URL = "http://203.0.113.10:8080/api/yixian/v1";
+    private static final String YX_URL = "https://203.0.113.10:8080/api/yixian/v1";
 
     @Override
     public void getVideoDevices(String token, Callback callback) {

@@ -79,7 +79,7 @@ public class FaceModel implements IFaceModel {
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("member_uid", uid);
         map.put("estate_code", estate_code);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/face/v1/view/getFaceAudit", callback);
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/face/v1/view/getFaceAudit", callback);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class FaceModel implements IFaceModel {
             map.put("id_card", id_card);
             map.put("pic", pic);
         }
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/face/v1/view/insert", callback);
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/face/v1/view/insert", callback);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class FaceModel implements IFaceModel {
             map.put("id_card", ic_card);
             map.put("pic", pic);
         }
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/face/v1/view/update", callback);
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/face/v1/view/update", callback);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class FaceModel implements IFaceModel {
         map.put("product_name", name);
         map.put("prepay_code", code);
         map.put("customer_code", customer_code);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/pay/v1/getFacePayAddress", callback);
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/pay/v1/getFacePayAddress", callback);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class FaceModel implements IFaceModel {
         map.put("pay_amount", payAmount);
         map.put("product_name", productName);
         map.put("prepay_code", code);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/weChatPay/v1/getFacePay", callback);
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/weChatPay/v1/getFacePay", callback);
     }
 
     @Override
@@ -155,6 +155,6 @@ public class FaceModel implements IFaceModel {
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("faceAudit_code", faceAuditCode);
         map.put("estate_code", estateCode);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/face/v1/view/getFaceAuditRecord", callback);
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/face/v1/view/getFaceAuditRecord", callback);
     }
 }

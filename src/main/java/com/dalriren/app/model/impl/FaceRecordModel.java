@@ -20,6 +20,6 @@ public class FaceRecordModel implements IFaceRecordModel {
         map.put("sign", MyUtil.getSignAsMD5("/api/face/v1/view/getFaceAudit"));
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("member_uid", uid);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/face/v1/view/getFaceAudit", callback);
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/face/v1/view/getFaceAudit", callback);
     }
 }

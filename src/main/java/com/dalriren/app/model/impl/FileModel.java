@@ -30,7 +30,7 @@ public class FileModel implements IFileModel {
         map.put("sign", MyUtil.getSignAsMD5("/file/upload"));
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("filePath", filePath);
-        OkHttpUtil.getUtil().upLoad(map, files, "http://203.0.113.10:8080/file/upload", callback);
+        OkHttpUtil.getUtil().upLoad(map, files, "https://203.0.113.10:8080/file/upload", callback);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class FileModel implements IFileModel {
         map.put("sign", MyUtil.getSignAsMD5("/file/delete"));
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("filePath", path);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/file/delete", callback);
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/file/delete", callback);
     }
 }

@@ -47,7 +47,7 @@ public class ForumModel implements IForumModel {
         map.put("customerCode", customerCode);
         map.put("limit", String.valueOf(limit));
         map.put("offset", String.valueOf(offset));
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/community/v1/view/getCommunitys", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/community/v1/view/getCommunitys", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -82,7 +82,7 @@ public class ForumModel implements IForumModel {
         map.put("community_id", communityId);
         map.put("limit", String.valueOf(limit));
         map.put("offset", String.valueOf(offset));
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/community/v1/view/getCommunityComments", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/community/v1/view/getCommunityComments", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -117,7 +117,7 @@ public class ForumModel implements IForumModel {
         map.put("community_id", community_id);
         map.put("reply_comment", reply_comment);
         map.put("member_uid", member_uid);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/community/v1/view/insertComment", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/community/v1/view/insertComment", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -152,7 +152,7 @@ public class ForumModel implements IForumModel {
         map.put("reply_comment", reply_comment);
         map.put("member_uid", member_uid);
         map.put("to_member_uid", to_member_uid);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/community/v1/view/insertComment", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/community/v1/view/insertComment", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -187,12 +187,12 @@ public class ForumModel implements IForumModel {
         map.put("member_uid", member_uid);
 
         if (list == null || list.isEmpty() || list.size() == 0) {
-            OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/community/v1/view/insert", callback);
+            OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/community/v1/view/insert", callback);
         } else {
             for (int i = 0; i < list.size(); i++) {
                 map.put("pic" + (i + 1), list.get(i));
             }
-            OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/community/v1/view/insert", callback);
+            OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/community/v1/view/insert", callback);
         }
     }
 
@@ -204,6 +204,6 @@ public class ForumModel implements IForumModel {
         map.put("sign", sign);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("id", id);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/community/v1/view/deleteCommunity", callback);
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/community/v1/view/deleteCommunity", callback);
     }
 }

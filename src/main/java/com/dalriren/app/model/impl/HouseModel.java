@@ -44,7 +44,7 @@ public class HouseModel implements IHouseModel {
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("customer_code", customerCode);
 
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/owner/v1/getEstates", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/owner/v1/getEstates", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -80,7 +80,7 @@ public class HouseModel implements IHouseModel {
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("estate_codes", estatesCode);
 
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/property/v1/view/getHotlines", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/property/v1/view/getHotlines", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -116,7 +116,7 @@ public class HouseModel implements IHouseModel {
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("estate_code", estatesCode);
 
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/owner/v1/getBuildings", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/owner/v1/getBuildings", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -151,7 +151,7 @@ public class HouseModel implements IHouseModel {
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("building_code", buildCode);
 
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/owner/v1/getBuildingElements", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/owner/v1/getBuildingElements", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -187,7 +187,7 @@ public class HouseModel implements IHouseModel {
         map.put("building_code", buildCode);
         map.put("building_element", buildingElement);
 
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/owner/v1/getHouses", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/owner/v1/getHouses", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -225,7 +225,7 @@ public class HouseModel implements IHouseModel {
         map.put("name", name);
         map.put("phone", phone);
         map.put("identity_card", id_card);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/owner/v1/ownerAuth", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/owner/v1/ownerAuth", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -258,7 +258,7 @@ public class HouseModel implements IHouseModel {
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("houseCode", houseCode);
         map.put("user_type", USER_TYPE_FAMILY);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/owner/v1/getMembers", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/owner/v1/getMembers", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -293,7 +293,7 @@ public class HouseModel implements IHouseModel {
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("houseCode", houseCode);
         map.put("user_type", USER_TYPE_GUEST);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/owner/v1/getMembers", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/owner/v1/getMembers", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -332,7 +332,7 @@ public class HouseModel implements IHouseModel {
         map.put("authCode", code);
         map.put("identity_card", id_card);
         map.put("user_type", user_type);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/owner/v1/ownerAuth", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/owner/v1/ownerAuth", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -366,7 +366,7 @@ public class HouseModel implements IHouseModel {
         map.put("member_uid", member_uid);
         map.put("house_code", house_code);
 
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/owner/v1/deleteOwners", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/owner/v1/deleteOwners", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -398,7 +398,7 @@ public class HouseModel implements IHouseModel {
         map.put("sign", sign);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("house_code", house_code);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/owner/v1/getOwner", callback);
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/owner/v1/getOwner", callback);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class HouseModel implements IHouseModel {
         map.put("sign", sign);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("member_uid", member_uid);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/owner/v1/getAuditOwners", callback);
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/owner/v1/getAuditOwners", callback);
     }
 
     @Override
@@ -421,7 +421,7 @@ public class HouseModel implements IHouseModel {
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("member_uid", member_uid);
         map.put("house_code", house_code);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/owner/v1/updateAuditOwners", callback);
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/owner/v1/updateAuditOwners", callback);
     }
 
     @Override
@@ -432,6 +432,6 @@ public class HouseModel implements IHouseModel {
         map.put("sign", sign);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("id", id);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/owner/v1/deleteAuditOwners", callback);
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/owner/v1/deleteAuditOwners", callback);
     }
 }

@@ -31,7 +31,7 @@ public class HouseWaiterModel implements IHouseWaiterModel {
         map.put("uid",uid);
         map.put("sign",sign);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/housewifery/v1/view/getHouseWiferys", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/housewifery/v1/view/getHouseWiferys", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");

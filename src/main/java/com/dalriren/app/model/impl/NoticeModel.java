@@ -40,7 +40,7 @@ public class NoticeModel implements INoticeModel {
         map.put("sign", sign);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("customer_code", customer_code);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/property/v1/view/getAnnouncements", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/property/v1/view/getAnnouncements", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -84,7 +84,7 @@ public class NoticeModel implements INoticeModel {
         map.put("sign", sign);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("customer_code", customer_code);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/property/v1/view/getOldAnnouncements", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/property/v1/view/getOldAnnouncements", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -116,7 +116,7 @@ public class NoticeModel implements INoticeModel {
         map.put("sign", sign);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("customer_code", customer_code);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/property/v1/view/getAppAdvertise", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/property/v1/view/getAppAdvertise", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");

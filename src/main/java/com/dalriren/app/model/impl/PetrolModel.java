@@ -42,7 +42,7 @@ public class PetrolModel implements IPetrolModel {
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("offset", String.valueOf(0));
         map.put("limit", String.valueOf(100));
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/oilcard/v1/view/getOilCards", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/oilcard/v1/view/getOilCards", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -79,7 +79,7 @@ public class PetrolModel implements IPetrolModel {
         map.put("phone", phone);
         map.put("address", address);
         map.put("oil_card_id", String.valueOf(card_id));
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/oilcard/v1/view/insert", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/oilcard/v1/view/insert", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");

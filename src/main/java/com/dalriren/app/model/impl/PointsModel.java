@@ -42,7 +42,7 @@ public class PointsModel implements IPointsModel {
         map.put("uid", Integer.toString(uid));
         map.put("sign", sign);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/integral/v1/view/getIntegral", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/integral/v1/view/getIntegral", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -74,7 +74,7 @@ public class PointsModel implements IPointsModel {
         map.put("uid", Integer.toString(member.getUid()));
         map.put("sign", sign);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/integralExchange/v1/view/getIntegralExchanges", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/integralExchange/v1/view/getIntegralExchanges", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -107,7 +107,7 @@ public class PointsModel implements IPointsModel {
         map.put("uid", Integer.toString(member.getUid()));
         map.put("sign", sign);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/integral/v1/view/getIntegralRecord", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/integral/v1/view/getIntegralRecord", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -142,7 +142,7 @@ public class PointsModel implements IPointsModel {
         map.put("uid", Integer.toString(member.getUid()));
         map.put("sign", sign);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/integral/v1/view/signIn", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/integral/v1/view/signIn", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
@@ -181,7 +181,7 @@ public class PointsModel implements IPointsModel {
         map.put("estate_code", estateCode);
         map.put("time_type", timeType);
         map.put("time", time);
-        OkHttpUtil.getUtil().doPost(map, "http://203.0.113.10:8080/api/integralExchange/v1/view/update", new Callback() {
+        OkHttpUtil.getUtil().doPost(map, "https://203.0.113.10:8080/api/integralExchange/v1/view/update", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onError("网络连接失败......请稍后重试");
