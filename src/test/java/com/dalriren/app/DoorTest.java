@@ -221,6 +221,11 @@ public class DoorTest extends AppTest {
         assertEquals(0, server.table("yx_devices").get(2).getAsJsonObject().getAsJsonArray("pics").size());
         ((BaseActivity) list).getSupportActionBar().getCustomView().findViewById(R.id.custom_actionbar_add).performClick();
         Activity set = next(list);
+        click(set, R.id.door_set2); // the face entry passes no face allowance: the screen opens and adds none
+        Activity face = next(set);
+        waitFor(AppTest::settled);
+        click(face, R.id.btn_add_face);
+        waitForToast("超过人脸认证图片最大限制");
         click(set, R.id.door_set5);
         Activity rock = next(set);
         click(rock, R.id.switch_rock);

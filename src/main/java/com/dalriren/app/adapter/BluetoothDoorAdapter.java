@@ -24,11 +24,14 @@ public class BluetoothDoorAdapter extends BaseQuickAdapter<Device, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, Device item) {
         helper.setText(R.id.item_btdevice_name, item.getDev_name());
-        // Only online devices get the scanned lock icon and Color5 name text; this method sets
-        // neither for offline devices.
+        // Only online devices get the scanned lock icon and Color5 name text; an offline device
+        // gets neither, also in a row that showed an online one before.
         if (item.isOnLine()) {
             helper.setImageResource(R.id.item_btdevice_online, R.mipmap.lock_scaned);
             helper.setTextColor(R.id.item_btdevice_name, activity.getResources().getColor(R.color.Color5));
+        } else {
+            helper.setImageResource(R.id.item_btdevice_online, 0);
+            helper.setTextColor(R.id.item_btdevice_name, activity.getResources().getColor(R.color.black));
         }
     }
 

@@ -159,15 +159,14 @@ public class BluetoothDeviceActivity extends BaseActivity implements AdapterView
     }
 
     /**
-     * Requests a visitor password valid for one day from now. Adding 1000000 to a yyyyMMddHHmmss
-     * number raises the dd digits by one and leaves the time of day unchanged, e.g. dd=05 at
-     * 09:30:00 becomes dd=06 at 09:30:00.
+     * Requests a visitor password valid for one day from now: the end is the same time of day on
+     * the next day, also across the end of a month or a year.
      */
     private void createTempPwd() {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         String start = sdf.format(System.currentTimeMillis());
-        String end = String.valueOf(Long.parseLong(start) + 1000000);
+        String end = sdf.format(System.currentTimeMillis() + 24 * 3600 * 1000L);
         presenter.createPwd(token, account, start, end, dev_sns);
         showLoadingDialog();
     }

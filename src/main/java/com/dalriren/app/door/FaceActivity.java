@@ -130,8 +130,9 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener
 
         token=getIntent().getStringExtra("token");
         xm_id=getIntent().getIntExtra("xm_id",0);
-        // Integer.valueOf throws NumberFormatException if "face_size" is missing or not a number.
-        max_size=Integer.valueOf(getIntent().getStringExtra("face_size"));
+        // The door settings entry passes no "face_size", and then no face may be added.
+        String face_size=getIntent().getStringExtra("face_size");
+        max_size=face_size==null?0:Integer.valueOf(face_size);
         facePresenter.getFace(token,xm_id);
         showLoadingDialog();
 
