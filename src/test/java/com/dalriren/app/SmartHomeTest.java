@@ -18,10 +18,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.dalriren.app.activity.DeviceMenuActivity;
 import com.dalriren.app.activity.LoginActivity;
 import com.dalriren.app.doorlock.DoorLockActivity;
+import com.dalriren.app.entity.Key;
+import com.dalriren.app.util.JSONParser;
 import com.ttlock.bl.sdk.api.TTLockAPI;
 import com.zyyoona7.wheel.WheelView;
 
@@ -119,6 +122,58 @@ public class SmartHomeTest extends AppTest {
 
         row(start(DoorLockActivity.class, new Intent()), R.id.rv_door_lock, 0);
         waitForToast("请点击键盘激活设备重试\n或者设备已有主人了");
+    }
+
+    @Test
+    public void aReadRecordsListPagesOnShowsNoStaleLabelAndAFailedReadIsTold() throws Exception {
+        Activity op = addAndOpenLock();
+        String lockId = server.table("locks").get(0).getAsJsonObject().get("lockId").toString();
+        for (int i = 1; i <= 19; i++) { // the newest of a kind that has no label
+            seed("lock_records", "{lockId: " + lockId + ", recordType: " + (i == 19 ? 3 : 4)
+                    + ", success: 1, lockDate: " + (1700000000000L + i * 60000) + ", keyboardPwd: '123456'}");
+        }
+        click(op, R.id.iv_lock_logo);
+        waitForToast("门锁已开");
+        click(op, R.id.iv_lock_logo);
+        waitForToast("门锁已开");
+        Activity records = sub(op, 5);
+        RecyclerView list = records.findViewById(R.id.recyclerView_lock_record);
+        waitFor(() -> list.getAdapter().getItemCount() == 19);
+        end(list);
+        click(records, R.id.custom_actionbar_more);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        end(list);
+        TextView third = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_tv_record_type);
+        assertEquals("", third.getText().toString());
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+
+        Key other = JSONParser.toObj(JSONParser.toStr(records.getIntent().getSerializableExtra("key")), Key.class);
+        other.setAesKeyStr("00");
+        click(start(records.getClass(), new Intent().putExtra("key", other)), R.id.custom_actionbar_more);
+        waitForToast("读取记录失败");
+    }
+
+    @Test
+    public void icCardsAndFingerprintsPageOnAfterAnAddThatFollowedTheLastPage() throws Exception {
+        Activity op = addAndOpenLock();
+        String lockId = server.table("locks").get(0).getAsJsonObject().get("lockId").toString();
+        for (int i = 1; i <= 39; i++) {
+            seed("lock_cards", "{cardId: " + i + ", lockId: " + lockId + ", cardNumber: '" + (90000 + i) + "', cardName: 卡" + i + "}");
+            seed("lock_fingerprints", "{fingerprintId: " + i + ", lockId: " + lockId + ", fingerprintNumber: '"
+                    + (90000 + i) + "', fingerprintName: 指纹" + i + "}");
+        }
+        for (int[] screen : new int[][]{{3, R.id.recyclerView_lock_card}, {4, R.id.recyclerView_lock_fingerprint}}) {
+            Activity s = sub(op, screen[0]);
+            RecyclerView list = s.findViewById(screen[1]);
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            end(list);
+            waitFor(() -> list.getAdapter().getItemCount() == 39);
+            click(s, R.id.custom_actionbar_add);
+            answer("小王");
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            end(list);
+            waitFor(() -> list.getAdapter().getItemCount() == 40);
+        }
     }
 
     @Test
@@ -245,6 +300,15 @@ public class SmartHomeTest extends AppTest {
         } else {
             (how == 0 ? item : item.findViewById(how)).performClick();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls to the last row once the list has settled, as a user does to see more. */
+    private static void end(RecyclerView rv) throws Exception {
+        waitFor(AppTest::settled);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -48,7 +48,8 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.recyclerView_lock_fingerprint)
     RecyclerView rv_fingerprint;
     /**
-     * Page number for the server request. It starts at 1 and grows by one on each load-more.
+     * Page number for the server request. It starts at 1, grows by one on each load-more and is 1
+     * again when an add reloads the list.
      */
     private int NO = 1;
     /**
@@ -593,8 +594,9 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
 
                 case ADD_DATA:
                     // Page 1 is fetched again so the new entry appears with the data the server
-                    // holds for it.
-                    lockPresenter.getFingerPrint(key.getLockId(), 1, 20, mToken);//再次获取刷新
+                    // holds for it, and paging starts again after it.
+                    NO = 1;
+                    lockPresenter.getFingerPrint(key.getLockId(), NO, 20, mToken);//再次获取刷新
                     MyUtil.sendMyMessages(mHandler, -1, "指纹录入成功");
                     break;
 
@@ -632,11 +634,13 @@ public class FingerPrintActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 case 0:
-                    // Exactly 20 items may mean more exist. If the total is exactly 20, the next
-                    // load-more returns 0 items and ends in case 2.
+                    // Exactly 20 items may mean more exist, also after paging had ended. If the
+                    // total is exactly 20, the next load-more returns 0 items and ends in case 2.
                     if (mList.size() != 20) {
                         //表示这是最后一页了
                         mAdapter.loadMoreEnd();
+                    } else {
+                        mAdapter.loadMoreComplete();
                     }
                     mAdapter.notifyDataSetChanged();
                     break;

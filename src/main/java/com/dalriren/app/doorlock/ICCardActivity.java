@@ -196,9 +196,11 @@ public class ICCardActivity extends BaseActivity implements View.OnClickListener
       switch (msg.what) {
         case 0: // 获取数据
           // A first page of any size other than 20 is taken as the whole list, so load-more is
-          // switched off.
+          // switched off. A full one switches it on again, also after paging had ended.
           if (mList.size() != 20) {
             mAdapter.loadMoreEnd();
+          } else {
+            mAdapter.loadMoreComplete();
           }
           mAdapter.notifyDataSetChanged();
           break;

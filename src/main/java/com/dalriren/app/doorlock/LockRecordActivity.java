@@ -149,8 +149,13 @@ public class LockRecordActivity extends BaseActivity implements BaseQuickAdapter
         public void onGetOperateLog(ExtendedBluetoothDevice device, String records, Error error) {
 
             // The records string goes to the presenter unchanged, with the lock id and token. The
-            // ADD_DATA result in onLockRecord then triggers the reload.
-            lockPresenter.uploadRecords(key.getLockId(), records, token);
+            // ADD_DATA result in onLockRecord then triggers the reload. A failed read uploads
+            // nothing and is shown.
+            if (error == Error.SUCCESS) {
+                lockPresenter.uploadRecords(key.getLockId(), records, token);
+            } else {
+                MyUtil.sendMyMessages(mHandler, -1, "读取记录失败");
+            }
         }
 
         public void onGetLockVersion(ExtendedBluetoothDevice device, int protocolType, int protocolVersion, int scene,
@@ -393,9 +398,12 @@ public class LockRecordActivity extends BaseActivity implements BaseQuickAdapter
             switch (msg.what) {
                 case 0:
                     // A first page under 20 items means there is nothing more, so the load-more
-                    // footer ends before the redraw.
+                    // footer ends before the redraw. A full one opens it again, also after paging
+                    // had ended.
                     if (mList.size() < 20) {
                         mAdapter.loadMoreEnd();
+                    } else {
+                        mAdapter.loadMoreComplete();
                     }
                     mAdapter.notifyDataSetChanged();
                     cancelLoadingDialog();
@@ -492,8 +500,8 @@ public class LockRecordActivity extends BaseActivity implements BaseQuickAdapter
                 helper.setTextColor(R.id.item_tv_record_status, Color.RED);
             }
 
-            // Types 1, 4, 7, 8 and 10 have labels. Any other type leaves the row's type and detail
-            // views untouched.
+            // Types 1, 4, 7, 8 and 10 have labels. Any other type clears the row's type and detail
+            // views.
             switch (item.getRecordType()) {
                 case 1:
                     helper.setText(R.id.item_tv_record_type, "APP开锁");
@@ -533,6 +541,8 @@ public class LockRecordActivity extends BaseActivity implements BaseQuickAdapter
                     helper.setText(R.id.item_tv_record_pwd, "");
                     break;
                 default:
+                    helper.setText(R.id.item_tv_record_type, "");
+                    helper.setText(R.id.item_tv_record_pwd, "");
                     break;
             }
         }

@@ -169,9 +169,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return loading;
     }
 
-    /** A page has been loaded; more may be requested again. */
+    /** A page has been loaded; more may be requested again, also after loading had ended. */
     public void loadMoreComplete() {
         loading = false;
+        loadMoreEnded = false;
     }
 
     /** There is nothing more to load: no further requests. */
