@@ -2,6 +2,7 @@ package com.dalriren.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,17 @@ public class HousekeepingTest extends AppTest {
     }
 
     @Test
+    public void bookingBeforeTheListsArriveIsRefusedWithoutACrash() throws Exception {
+        logIn("01", "H01101");
+        server.stop();
+        Activity book = start(HousewiferyActivity.class, new Intent());
+        waitFor(AppTest::settled);
+        type(book, R.id.et_housewifery_name, "王小明");
+        click(book, R.id.bt_housewifery);
+        waitForToast("网络连接失败......请稍后重试");
+    }
+
+    @Test
     public void browsesServicesAndReviewsWithoutLogin() throws Exception {
         Activity menu = start(HousekeepingActivity.class, new Intent());
         waitFor(() -> menu.findViewById(R.id.layout_menu) != null);
@@ -100,6 +112,30 @@ public class HousekeepingTest extends AppTest {
         waitFor(() -> orders.findViewById(R.id.layout_menu) != null); // the header also says 待支付
         orders.findViewById(R.id.layout_menu).performClick();
         see(next(orders), order.get("code").getAsString());
+    }
+
+    @Test
+    public void aServiceWithoutItsDefaultSpecOrAnyTimeShowsOutOfStockAndNoWaitingDialog() throws Exception {
+        JsonObject goods = server.table("housewifery_details").get(0).getAsJsonObject().deepCopy();
+        goods.addProperty("default_specs", "无此规格");
+        goods.addProperty("classify_code", "无此分类");
+        Activity screen = start(HousekeepingGoodsActivity.class, new Intent().putExtra("goodsInfo", goods.toString()));
+        see(screen, "缺货");
+        waitFor(AppTest::settled);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anOwnerOfTwoHousesTheServiceAllowsGetsOneOrderPage() throws Exception {
+        logIn("01", "H01101", "H01102");
+        JsonObject goods = server.table("housewifery_details").get(0).getAsJsonObject().deepCopy();
+        goods.addProperty("owner_exclusive", "02");
+        goods.addProperty("customer_code", "C001");
+        Activity screen = start(HousekeepingGoodsActivity.class, new Intent().putExtra("goodsInfo", goods.toString()));
+        pick(screen, R.id.layout_choose_time, 0, 0);
+        click(screen, R.id.bt_goods_order);
+        assertEquals(HousekeepingGoodsOrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

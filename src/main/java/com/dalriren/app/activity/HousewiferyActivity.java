@@ -108,8 +108,8 @@ public class HousewiferyActivity extends BaseActivity {
      */
     private List<HousewiferyActivitys> list;
     /**
-     * Set only by the RECORD message. reserve reads its size, so the order list must arrive before
-     * the button is pressed.
+     * Set only by the RECORD message. Null until the order list arrives, and reserve books nothing
+     * while it is.
      */
     private List<HousewiferyOrder> oList;
     private Member member;
@@ -337,9 +337,11 @@ public class HousewiferyActivity extends BaseActivity {
                     normalDialog.show();
                 }
             } else {
-                // Only a member with no orders may book. list and housesList must be loaded by
-                // this point.
-                if(oList.size()==0){
+                // Only a member with no orders may book. Until the activity list and the orders
+                // have arrived (or when either request failed) nothing is booked.
+                if(oList==null||list==null){
+                    ToastUtil.show("网络连接失败......请稍后重试");
+                }else if(oList.size()==0){
                     Boolean estateCovered=false;
                     // The break leaves only the inner loop. Once the flag is true it stays true.
                     for(int i=0;i<list.size();i++){

@@ -196,8 +196,11 @@ public class HousekeepingGoodsActivity extends BaseActivity {
                         }
                         // The picker is built in handleMessage, not here. The handler was created
                         // with the activity, so it runs on the main thread. The loading dialog is
-                        // dismissed on this path and on a failure.
+                        // dismissed on this path, with no times and on a failure.
                         MyUtil.sendMyMessages(handler, GOODS_INIT_OPTIONPICKER, null);
+                    } else {
+                        // No times: there is no picker to build, only the dialog to close.
+                        handler.sendEmptyMessage(GOODS_NO_SERVICE_TIME);
                     }
                     break;
                 case HousekeepingPresenter.GET_COMMENTS:
@@ -222,6 +225,7 @@ public class HousekeepingGoodsActivity extends BaseActivity {
     private static final int GOODS_FAILURE = -1;
     private static final int GOODS_INIT_OPTIONPICKER = 0;
     private static final int GOODS_COMMENT = 1;
+    private static final int GOODS_NO_SERVICE_TIME = 2;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -235,6 +239,9 @@ public class HousekeepingGoodsActivity extends BaseActivity {
                     break;
                 case GOODS_COMMENT:
                     initComments();
+                    break;
+                case GOODS_NO_SERVICE_TIME:
+                    cancelLoadingDialog();
                     break;
                 case GOODS_FAILURE:
                     cancelLoadingDialog();
@@ -371,7 +378,7 @@ public class HousekeepingGoodsActivity extends BaseActivity {
         });
         for (int i = 0; i < specs.size(); i++) {
             list.add(specs.get(i).getName());
-            if (specs.get(i).getName().equals(specsInfo.getName())) {
+            if (specsInfo != null && specs.get(i).getName().equals(specsInfo.getName())) {
                 standard = i;
             }
         }
@@ -552,8 +559,8 @@ public class HousekeepingGoodsActivity extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             // Owner-exclusive goods ("02") need at least one certified house. customer_code is
-            // either "all" or a comma-separated list, and any house with a matching customer code
-            // allows the order.
+            // either "all" or a comma-separated list, and the first house with a matching customer
+            // code allows the order.
             if (goodsInfo.getOwner_exclusive().equals("02")) {
 
                 // houses is read once in onCreate, while member is read again on every tap.
@@ -567,7 +574,7 @@ public class HousekeepingGoodsActivity extends BaseActivity {
                         Boolean flag = false;
                         for (int i = 0; i < strings.length; i++) {
                             for (int j = 0; j < houses.size(); j++) {
-                                if (strings[i].equals(houses.get(j).getCustomer_code())) {
+                                if (!flag && strings[i].equals(houses.get(j).getCustomer_code())) {
                                     summit();
                                     flag = true;
                                 }
