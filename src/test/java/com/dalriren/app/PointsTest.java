@@ -1,6 +1,7 @@
 package com.dalriren.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,15 @@ public class PointsTest extends AppTest {
         click(again, R.id.points_record);
         Activity records = next(again);
         see(records, "+35", "签到");
+    }
+
+    @Test
+    public void theSignInScreenWithoutAConnectionSaysSoAndStopsWaiting() throws Exception {
+        logIn("01", "H01101");
+        server.stop();
+        start(SignInPointsActivity.class, new Intent());
+        waitForToast("网络连接失败......请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

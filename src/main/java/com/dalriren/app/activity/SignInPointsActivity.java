@@ -34,6 +34,7 @@ import com.dalriren.app.presenter.IPointsMallPresenter;
 import com.dalriren.app.presenter.IPointsPresenter;
 import com.dalriren.app.presenter.impl.PointsMallPresenter;
 import com.dalriren.app.presenter.impl.PointsPresenter;
+import com.dalriren.app.util.MyUtil;
 import com.dalriren.app.util.ToastUtil;
 import com.dalriren.app.view.IPointsMallView;
 import com.dalriren.app.view.IPointsView;
@@ -140,6 +141,7 @@ public class SignInPointsActivity extends BaseActivity {
 
         @Override
         public void onFailure(String msg) {
+            MyUtil.sendMyMessages(mHandler, -1, msg);
         }
     });
 
@@ -164,6 +166,10 @@ public class SignInPointsActivity extends BaseActivity {
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case -1:
+                    cancelLoadingDialog();
+                    ToastUtil.show(msg.obj.toString());
+                    break;
                 case 0:
                     points_num.setText(pointsStatus.getIntegral());
                     // the goods grid hands this account on to the goods screens

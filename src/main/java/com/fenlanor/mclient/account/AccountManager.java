@@ -100,7 +100,8 @@ public class AccountManager {
     public String getNextMonthEndTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.MONTH, 1);
+        // Day 0 of the month after next is the last day of next month.
+        calendar.add(Calendar.MONTH, 2);
         calendar.set(Calendar.DAY_OF_MONTH, 0);
         return simpleDateFormat.format(calendar.getTime()) + " 23:59";
     }
