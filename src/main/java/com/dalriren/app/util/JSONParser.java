@@ -45,7 +45,6 @@ public class JSONParser {
 	 * them. The single Gson instance is shared by every method here.
 	 */
 	private static final Gson gson = new GsonBuilder().serializeNulls().create();
-	private static Type type;
 
 	public static String toStr(Object obj) {
 		return gson.toJson(obj);
