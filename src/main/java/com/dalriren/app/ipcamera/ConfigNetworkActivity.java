@@ -25,7 +25,7 @@ import java.net.URLEncoder;
 import vstc2.nativecaller.NativeCaller;
 
 /**
- * 摄像头配网：把手机当前连接的 Wi-Fi 名称和输入的密码发给已连接的摄像头
+ * 摄像头配网：把手机当前连接的 Wi-Fi 名称和输入的密码，用连接摄像头时的账号密码发给已连接的摄像头
  */
 public class ConfigNetworkActivity extends BaseActivity implements BridgeService.CallBackMessageInterface {
     @BindView(R.id.tv_wifi_name)
@@ -64,7 +64,9 @@ public class ConfigNetworkActivity extends BaseActivity implements BridgeService
             BridgeService.setCallBackMessage(this);
             try {
                 NativeCaller.TransferMessage(HouseCamera.deviceId, "set_wifi.cgi?enable=1&ssid=" + URLEncoder.encode(ssid, "UTF-8")
-                        + "&wpa_psk=" + URLEncoder.encode(pwd, "UTF-8") + "&loginuse=admin&loginpas=888888", 1);
+                        + "&wpa_psk=" + URLEncoder.encode(pwd, "UTF-8")
+                        + "&loginuse=" + URLEncoder.encode(getIntent().getStringExtra("account"), "UTF-8")
+                        + "&loginpas=" + URLEncoder.encode(getIntent().getStringExtra("password"), "UTF-8"), 1);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -248,12 +248,12 @@ public class HouseMonitorActivity extends BaseActivity implements BridgeService.
 	};
 
 	/**
-	 * The id is passed through the static HouseCamera.deviceId, because playIntent carries no
-	 * extras.
+	 * The id is passed through the static HouseCamera.deviceId. playIntent carries the camera's
+	 * account and password on to ConfigNetworkActivity.
 	 */
 	@Override public void CallBackGetStatus(String id, String result, int cameratype) {
 		HouseCamera.deviceId = id;
-		startActivity(playIntent);
+		startActivity(playIntent.putExtra("account", deviceName).putExtra("password", devicePass));
 		loadDialog.dismiss();
 	}
 

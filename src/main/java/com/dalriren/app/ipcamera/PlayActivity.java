@@ -835,7 +835,7 @@ public class PlayActivity extends AppCompatActivity implements BridgeService.Pla
 
 	@OnClick(R.id.btn_config_network)
 	public void configNetwork() {
-		startActivity(new Intent(this, ConfigNetworkActivity.class));
+		startActivity(new Intent(this, ConfigNetworkActivity.class).putExtras(getIntent()));
 	}
 
 }
