@@ -2,6 +2,7 @@ package com.dalriren.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,16 +13,26 @@ import android.view.View;
 
 import com.dalriren.app.zgdoor.ZgDoorActivity;
 import com.fenlanor.mclient.account.AccountManager;
+import com.fenlanor.mclient.client.MQTTService;
 import com.fenlanor.mclient.client.ZghlStateListener;
+import com.fenlanor.mclient.mqtt.MqttManager;
 import com.fenlanor.mclient.util.DeviceUtils;
+import com.fenlanor.mclient.util.SpStore;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
-/** The ZG door screen against the stand-in door cloud: logging in by phone, the keys, opening a door, QR codes. */
+/** The ZG door screen against the stand-in door cloud: logging in by phone, the keys, opening a door, QR codes, call-ups. */
 public class ZgDoorTest extends AppTest {
 
     @Test
@@ -65,6 +76,28 @@ public class ZgDoorTest extends AppTest {
         result.set(null);
         assertEquals("no_local_data", AccountManager.getInstance().handleQrCode(qr("12345678ACS09999"), told(result)));
         assertEquals("error -2 无此门禁权限", await(result));
+    }
+
+    @Test
+    public void aCallUpStillArrivesAfterTheConnectionDropsAndComesBack() throws Exception {
+        logInAs(open(), "13912345678");
+        // the system starts the call-up service that the login asked for; connecting holds the manager till subscribed
+        ServiceController<MQTTService> service = Robolectric.buildService(MQTTService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(MqttManager.getInstance()::isConnected);
+
+        // the connection drops: another client under the app's id takes it over, leaves a call-up and goes
+        String user = (String) SpStore.get("mqtt_username", "");
+        MqttConnectOptions account = new MqttConnectOptions();
+        account.setUserName(user);
+        account.setPassword(((String) SpStore.get("mqtt_password", "")).toCharArray());
+        MqttClient other = new MqttClient("tcp://127.0.0.1:" + SpStore.get("mqtt_port", 0), "android_" + user, new MemoryPersistence());
+        other.connect(account);
+        other.publish(user, "{\"c\":\"call\",\"m\":{\"name\":\"西门\"}}".getBytes(StandardCharsets.UTF_8), 1, true);
+        other.disconnect();
+        // the app reconnects by itself and hears it
+        waitFor(() -> SpStore.get("mqtt_call_up_info", "").toString().contains("西门"));
+        service.destroy();
     }
 
     private Activity open() throws Exception {

@@ -6,7 +6,7 @@ import com.fenlanor.mclient.client.ZghlMqttListener;
 import com.fenlanor.mclient.client.utils.LogUtil;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -39,7 +39,19 @@ public class MqttManager {
         reset(false);
         try {
             client = new MqttClient(serverUri, "android_" + username, new MemoryPersistence());
-            client.setCallback(new MqttCallback() {
+            client.setCallback(new MqttCallbackExtended() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    // a clean session ends the subscription with the connection: an automatic reconnect subscribes again
+                    if (reconnect) {
+                        try {
+                            client.subscribe(username, 1);
+                        } catch (MqttException e) {
+                            LogUtil.e("mqtt", "subscribe again: " + e);
+                        }
+                    }
+                }
+
                 @Override
                 public void connectionLost(Throwable cause) {
                     LogUtil.e("mqtt", "connection lost: " + cause);
